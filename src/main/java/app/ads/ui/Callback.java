@@ -1,0 +1,6 @@
+package app.ads.ui;
+
+public interface Callback
+{
+    void CallBack(Object obj);
+}

@@ -1,0 +1,19 @@
+package app.ads.ui;
+
+import app.browser.StringDecoder;
+
+import android.util.Log;
+
+import com.tencent.smtt.sdk.QbSdk;
+
+ class X5InitCallback implements QbSdk.PreInitCallback {
+    @Override
+    public void onViewInitFinished(boolean b) {
+        Log.d("app", StringDecoder.decode("") + b);
+    }
+
+    @Override
+    public void onCoreInitFinished() {
+
+    }
+}

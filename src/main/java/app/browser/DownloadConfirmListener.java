@@ -1,0 +1,19 @@
+package app.browser;
+
+import app.ads.ui.CommonUtils;
+
+import android.content.DialogInterface;
+
+class DownloadConfirmListener implements DialogInterface.OnClickListener {
+	final DownloadDialogHost host;
+
+	DownloadConfirmListener(DownloadDialogHost host) {
+		this.host = host;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		CommonUtils.startDownload(host.addressForOtherApp, host.context);
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,16 @@
+package app.browser.core.web;
+
+import android.content.DialogInterface;
+
+class DismissClickListener implements DialogInterface.OnClickListener {
+    final WebChromeClientImpl outer;
+
+    DismissClickListener(WebChromeClientImpl outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

@@ -1,0 +1,23 @@
+package app.browser.core.web;
+
+import android.content.DialogInterface;
+
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
+
+class GeoPermissionClickListener implements DialogInterface.OnClickListener {
+    final WebChromeClientImpl outer;
+    final GeolocationPermissionsCallback callback;
+    final String origin;
+
+    GeoPermissionClickListener(WebChromeClientImpl outer, GeolocationPermissionsCallback callback,
+                               String origin) {
+        this.outer = outer;
+        this.callback = callback;
+        this.origin = origin;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        callback.invoke(origin, true, true);
+    }
+}

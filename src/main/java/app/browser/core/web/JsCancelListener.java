@@ -1,0 +1,22 @@
+package app.browser.core.web;
+
+import android.content.DialogInterface;
+
+import com.tencent.smtt.export.external.interfaces.JsResult;
+
+class JsCancelListener implements DialogInterface.OnClickListener {
+    final WebChromeClientImpl outer;
+    final JsResult result;
+
+    JsCancelListener(WebChromeClientImpl outer, JsResult result) {
+        this.outer = outer;
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (result != null) {
+            result.cancel();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.browser.core.web;
+
+import com.tencent.smtt.export.external.interfaces.PermissionRequest;
+
+class PermissionRunnable implements Runnable {
+    final WebChromeClientImpl outer;
+    final PermissionRequest request;
+
+    PermissionRunnable(WebChromeClientImpl outer, PermissionRequest request) {
+        this.outer = outer;
+        this.request = request;
+    }
+
+    @Override
+    public void run() {
+        String[] resources = request.getResources();
+        outer.requestPermissions(resources);
+        request.grant(request.getResources());
+    }
+}

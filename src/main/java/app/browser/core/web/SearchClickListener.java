@@ -1,0 +1,16 @@
+package app.browser.core.web;
+
+import android.view.View;
+
+class SearchClickListener implements View.OnClickListener {
+    final SearchHost host;
+
+    SearchClickListener(SearchHost host) {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View view) {
+        host.showSearch(host.webView.getUrl());
+    }
+}

@@ -1,0 +1,293 @@
+package symelia.aefdgddeeim.fdfjdehjebn.download;
+
+import app.browser.core.StringTable;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class DownloadDao {
+
+    public static final byte[] sLock = new byte[0];
+
+    public static final String TABLE = "download";
+    public static final String DOWNLOAD_URL = "url";
+    public static final String PATH = "path";
+    public static final String NAME = "name";
+    public static final String TYPE = "type";
+    public static final String PACKAGE = "pkg";
+    public static final String STATUS = "status";
+    public static final String SIZE = "size";
+
+    public static final String[] COLUMUS = { DOWNLOAD_URL  ,
+            StringTable.get("")  ,
+            StringTable.get("") , StringTable.get("") , StringTable.get("") , StringTable.get("") ,
+            PACKAGE };
+
+    private Context mContext;
+
+    private SQLiteDatabase db;
+
+    private DatabaseHelper mQQDatabaseHelper;
+
+    public DownloadDao(Context context) {
+        this.mContext = context;
+        mQQDatabaseHelper = new DatabaseHelper(mContext);
+        db = mQQDatabaseHelper.getWritableDatabase();
+    }
+
+
+    public ContentValues putData(DownloadInfo info) {
+        if (info == null) {
+            return null;
+        }
+        ContentValues cv = new ContentValues();
+        cv.put(DOWNLOAD_URL, info.getUrl());
+        cv.put(StringTable.get(""), info.getType());
+        cv.put(StringTable.get(""), info.getName());
+        cv.put(StringTable.get(""), info.getSize());
+        cv.put(StringTable.get(""), info.getStatus());
+        cv.put(StringTable.get(""), info.getPath());
+        cv.put(PACKAGE, info.getPackageName());
+        return cv;
+    }
+
+    public void insert(DownloadInfo info) {
+        if (info == null) {
+            return;
+        }
+        try {
+            synchronized (sLock) {
+                if (!db.isOpen()) {
+                    db = mQQDatabaseHelper.getWritableDatabase();
+                }
+                db.beginTransaction();
+                // 先查询是否已经存在，存在则更新，不存在则插入
+                String sql = StringTable.get("");
+                String args[] = new String[] { info.getUrl() };
+                Cursor cursor = db.query(StringTable.get(""), COLUMUS, sql, args, null,
+                        null, null);
+                ContentValues cv = null;
+                // 有数据则更新
+                if (cursor.getCount() > 0) {
+                    cv = new ContentValues();
+                    if (!TextUtils.isEmpty(info.getStatus())) {
+                        cv.put(StringTable.get(""),
+                                info.getStatus());
+                    }
+                    if (!TextUtils.isEmpty(info.getSize())
+                            && !"".equals(info.getSize())) {
+                        cv.put(StringTable.get(""),
+                                info.getSize());
+                    }
+                    if (!TextUtils.isEmpty(info.getType())) {
+                        cv.put(StringTable.get(""),
+                                info.getType());
+                    }
+                    if (!TextUtils.isEmpty(info.getPackageName())) {
+                        cv.put(PACKAGE, info.getPackageName());
+                    }
+                    if (!TextUtils.isEmpty(info.getPath())) {
+                        cv.put(StringTable.get(""),
+                                info.getPath());
+                    }
+
+                    String whereClause = StringTable.get("");
+                    db.update(StringTable.get(""), cv, whereClause,
+                            new String[] { info.getUrl() });
+                } else {
+                    cv = putData(info);
+                    db.replace(StringTable.get(""), null, cv);
+                }
+                db.setTransactionSuccessful();
+                db.endTransaction();
+            }
+        } catch (Exception e) {
+        } finally {
+            if (db.isOpen()) {
+                db.close();
+            }
+        }
+    }
+
+
+
+    public List<DownloadInfo> query() {
+        synchronized (sLock) {
+            List<DownloadInfo> infos = new ArrayList<DownloadInfo>();
+            try {
+                if (!db.isOpen()) {
+                    db = mQQDatabaseHelper.getWritableDatabase();
+                }
+                db.beginTransaction();
+                Cursor cursor = db.query(StringTable.get(""), COLUMUS, null, null, null, null,
+                        null);
+                for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor
+                        .moveToNext()) {
+                    DownloadInfo info = new DownloadInfo();
+                    info.setUrl(cursor.getString(cursor
+                            .getColumnIndex(DOWNLOAD_URL)));
+                    info.setType(cursor.getString(cursor
+                            .getColumnIndex(StringTable.get(""))));
+                    info.setSize(cursor.getString(cursor
+                            .getColumnIndex(StringTable.get(""))));
+                    info.setName(cursor.getString(cursor
+                            .getColumnIndex(StringTable.get(""))));
+                    info.setStatus(cursor.getString(cursor
+                            .getColumnIndex(StringTable.get(""))));
+                    info.setPath(cursor.getString(cursor
+                            .getColumnIndex(StringTable.get(""))));
+                    info.setPackageName(cursor.getString(cursor
+                            .getColumnIndex(PACKAGE)));
+                    infos.add(0, info);
+                }
+                db.setTransactionSuccessful();
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
+                db.endTransaction();
+                if (db.isOpen()) {
+                    db.close();
+                }
+            }
+            return infos;
+        }
+    }
+
+    public void clear(String url) {
+        synchronized (sLock) {
+            try {
+                if (!db.isOpen()) {
+                    db = mQQDatabaseHelper.getWritableDatabase();
+                }
+                db.beginTransaction();
+                String sql = StringTable.get("");
+                String args[] = new String[] { url };
+                db.delete(StringTable.get(""), sql, args);
+                db.setTransactionSuccessful();
+            } catch (Exception e) {
+            } finally {
+                db.endTransaction();
+                if (db.isOpen()) {
+                    db.close();
+                }
+            }
+        }
+    }
+
+    public void clear() {
+        synchronized (sLock) {
+            try {
+                if (!db.isOpen()) {
+                    db = mQQDatabaseHelper.getWritableDatabase();
+                }
+                db.beginTransaction();
+                db.delete(StringTable.get(""), null, null);
+                db.setTransactionSuccessful();
+            } catch (Exception e) {
+            } finally {
+                db.endTransaction();
+                if (db.isOpen()) {
+                    db.close();
+                }
+            }
+        }
+    }
+
+    public void update(String url, DownloadInfo info) {
+        synchronized (sLock) {
+            try {
+                if (!db.isOpen()) {
+                    db = mQQDatabaseHelper.getWritableDatabase();
+                }
+                db.beginTransaction();
+                ContentValues cv = new ContentValues();
+                if (!TextUtils.isEmpty(info.getStatus())) {
+                    cv.put(StringTable.get(""),
+                            info.getStatus());
+                }
+                if (!TextUtils.isEmpty(info.getSize())
+                        && !"".equals(info.getSize())) {
+                    cv.put(StringTable.get(""), info.getSize());
+                }
+                if (!TextUtils.isEmpty(info.getType())) {
+                    cv.put(StringTable.get(""), info.getType());
+                }
+                if (!TextUtils.isEmpty(info.getPackageName())) {
+                    cv.put(PACKAGE, info.getPackageName());
+                }
+                if (!TextUtils.isEmpty(info.getPath())) {
+                    cv.put(StringTable.get(""),
+                            info.getPath());
+                }
+
+                String whereClause = StringTable.get("");
+                db.update(StringTable.get(""), cv, whereClause, new String[] { url });
+                db.setTransactionSuccessful();
+            } catch (Exception e) {
+            } finally {
+                db.endTransaction();
+                if (db.isOpen()) {
+                    db.close();
+                }
+            }
+        }
+    }
+
+    public void updateStatus(String url, String status) {
+        synchronized (sLock) {
+            try {
+                if (!db.isOpen()) {
+                    db = mQQDatabaseHelper.getWritableDatabase();
+                }
+                db.beginTransaction();
+                ContentValues cv = new ContentValues();
+
+                if (status != null) {
+                    cv.put(StringTable.get(""), status);
+                }
+                String whereClause = StringTable.get("");
+                db.update(StringTable.get(""), cv, whereClause, new String[] { url });
+                db.setTransactionSuccessful();
+            } catch (Exception e) {
+            } finally {
+                db.endTransaction();
+                if (db.isOpen()) {
+                    db.close();
+                }
+            }
+        }
+    }
+
+    public void updateSize(String url, String status, String size) {
+        synchronized (sLock) {
+            try {
+                if (!db.isOpen()) {
+                    db = mQQDatabaseHelper.getWritableDatabase();
+                }
+                db.beginTransaction();
+                ContentValues cv = new ContentValues();
+                if (status != null) {
+                    cv.put(StringTable.get(""), status);
+                }
+                if (!TextUtils.isEmpty(size)) {
+                    cv.put(StringTable.get(""), size);
+                }
+                String whereClause = StringTable.get("");
+                db.update(StringTable.get(""), cv, whereClause, new String[] { url });
+                db.setTransactionSuccessful();
+            } catch (Exception e) {
+            } finally {
+                db.endTransaction();
+                if (db.isOpen()) {
+                    db.close();
+                }
+            }
+        }
+    }
+}
