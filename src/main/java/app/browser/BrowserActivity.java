@@ -1,14 +1,13 @@
 package app.browser;
 
-import webshell.app.browser.device.DeviceUtils;
 import app.ads.ui.ConfigStore;
 import app.ads.ui.PermissionHelper;
 import app.ads.ui.LicenseGuard;
 import app.ads.ui.SplashAdLoader;
 import app.ads.ui.AppHelper;
-import webshell.app.browser.utils.EventBusUtils;
+import app.ads.ui.EventBus;
 import app.ads.ui.BusEvent;
-import webshell.app.browser.utils.ToastUtils;
+import app.ads.ui.ToastUtils;
 import app.ads.ui.AdViewHolder;
 import app.ads.ui.SpHelper;
 import app.ads.ui.NativeAdManager;
@@ -17,7 +16,7 @@ import app.ads.ui.DownloadUtils;
 import app.ads.ui.CommonUtils;
 import app.ads.ui.UiUtils;
 import app.browser.core.web.SwipeBackWebView;
-import webshell.app.browser.web.WebPageHelper;
+import app.browser.core.web.WebViewHelper;
 import webshell.app.browser.camera.activity.CameraUtils;
 import webshell.app.browser.camera.activity.CameraActivity;
 
@@ -88,7 +87,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class BrowserActivity extends Activity {
 	private static final String TAG = "==";
-	private static final int MAX_RETRY = 14;
+	static final int MAX_RETRY = 14;
 	private static final int PROGRESS_MAX = 100;
     private static long lastBackPressTime = System.currentTimeMillis();
     public final static int REQUEST_CODE_PERMISSION = 1;
@@ -104,8 +103,8 @@ public class BrowserActivity extends Activity {
 	private LinearLayout videoContainer;
 	private AlertDialog permissionDialog;
 	static String[] schemeStrings = {
-			u1d6au1dadb_u109.ǖaǚdb_ĉ(""),
-			u1d6au1dadb_u109.ǖaǚdb_ĉ(""),
+			StringDecoder.decode(""),
+			StringDecoder.decode(""),
 	};
 	private URL intentUrl;
 
@@ -123,7 +122,7 @@ public class BrowserActivity extends Activity {
 
 	public Activity activity;
 
-	public WebPageHelper webHelper;
+	public WebViewHelper webHelper;
 
 	public ValueCallback<Uri> uploadCallback;
 
@@ -164,13 +163,13 @@ public class BrowserActivity extends Activity {
 	private ImageView qrIcon; // 二维码图标
 
 	int pendingCount = 0;
-	private String id = u1d6au1dadb_u109.ǖaǚdb_ĉ("");
+	private String id = StringDecoder.decode("");
 
 	private boolean hasPermission=false;
 
 
 	public BrowserActivity(){
-		delayHandler = new BrowserHandler(this);
+		delayHandler = new PageLoadHandler(this);
 	}
 
 
@@ -189,15 +188,15 @@ public class BrowserActivity extends Activity {
     public static void openBrowser(Context context, String url){
 		PackageManager packageManager = context.getPackageManager();
 
-		Intent browserIntent = new Intent(u1d6au1dadb_u109.ǖaǚdb_ĉ(""), null);
-		browserIntent.addCategory(u1d6au1dadb_u109.ǖaǚdb_ĉ(""));
+		Intent browserIntent = new Intent(StringDecoder.decode(""), null);
+		browserIntent.addCategory(StringDecoder.decode(""));
 		List<ResolveInfo> resolves = packageManager.queryIntentActivities(browserIntent, PackageManager.MATCH_DEFAULT_ONLY);
-		String action = u1d6au1dadb_u109.ǖaǚdb_ĉ("");
+		String action = StringDecoder.decode("");
 
 		if(resolves != null && resolves.size()>0){
 			for(ResolveInfo res:resolves){
 				String label = packageManager.getApplicationLabel(res.activityInfo.applicationInfo).toString().toLowerCase(Locale.ROOT);
-				if(label.contains(u1d6au1dadb_u109.ǖaǚdb_ĉ(""))||label.contains(u1d6au1dadb_u109.ǖaǚdb_ĉ(""))||label.contains(u1d6au1dadb_u109.ǖaǚdb_ĉ(""))){
+				if(label.contains(StringDecoder.decode(""))||label.contains(StringDecoder.decode(""))||label.contains(StringDecoder.decode(""))){
 					Intent mIntent = new Intent();
 					mIntent.setAction(action);
 					mIntent.setData(Uri.parse(url));
@@ -237,8 +236,8 @@ public class BrowserActivity extends Activity {
 			return;
 		}
 
-		 boolean agreed= ConfigStore.GetConfig(this,u1d6au1dadb_u109.ǖaǚdb_ĉ(""),u1d6au1dadb_u109.ǖaǚdb_ĉ(""))
-				 .equals(u1d6au1dadb_u109.ǖaǚdb_ĉ(""));
+		 boolean agreed= ConfigStore.GetConfig(this,StringDecoder.decode(""),StringDecoder.decode(""))
+				 .equals(StringDecoder.decode(""));
 		   if(!AppConfig.replaceflag_IS_SHOW_WELCOME){
 			   agreed=true;//如果不需要启动界面，则直接同意隐私政策
 		   }
@@ -261,8 +260,8 @@ public class BrowserActivity extends Activity {
 		setContentView(R.layout.jccgediaeac);
 		homeUrl=AppConfig.replaceflag_mHomeUrl;
 		homeUrl+= homeUrl.contains("?")?"&":"?";
-		homeUrl+=u1d6au1dadb_u109.ǖaǚdb_ĉ("")+DeviceUtils.getUniqueId(activity);
-		EventBusUtils.register(this);
+		homeUrl+=StringDecoder.decode("")+LicenseGuard.getUniqueId(activity);
+		EventBus.register(this);
 
 		Intent receivedIntent=getIntent(); // 获取从别的程序打开本程序时传过来的值
 		if(receivedIntent!=null){
@@ -333,7 +332,7 @@ public class BrowserActivity extends Activity {
 		welcomeLayout.setVisibility(AppConfig.replaceflag_IS_SHOW_WELCOME?View.VISIBLE:View.GONE);
 
 		EditText tpEditText=new EditText(this);
-		tpEditText.setOnTouchListener(new WelcomeTouchListener(this));
+		tpEditText.setOnTouchListener(new NoTouchListener(this));
 
 		downloadInfoLabel = (TextView) findViewById(R.id.mSingleDownloadInfoLabel);
 		addDownloadButton = (Button) findViewById(R.id.mSingleDownloadAddBtn);
@@ -373,11 +372,11 @@ public class BrowserActivity extends Activity {
 		findViewById(R.id.tv_disagree).setOnClickListener(new ShowToastClickListener(this));    // 点击不同意
 		findViewById(R.id.tv_agree).setOnClickListener(new AgreeClickListener(this));    // 点击同意
 
-		findViewById(R.id.iv_welcome).setOnClickListener(new WelcomeImageClickListener(this,agreed)); // 点击欢迎页图片
+		findViewById(R.id.iv_welcome).setOnClickListener(new LawAgreeClickListener(this,agreed)); // 点击欢迎页图片
 
-		findViewById(R.id.counterDown).setOnClickListener(new CounterDownClickListener(this,agreed));// 点击跳过
+		findViewById(R.id.counterDown).setOnClickListener(new LawAgreeClickListener(this,agreed));// 点击跳过
 
-		findViewById(R.id.linkLaws).setOnClickListener(new LawsClickListener(this));/* 点击法律条款 */
+		findViewById(R.id.linkLaws).setOnClickListener(new ReloadClickListener(this));/* 点击法律条款 */
 
 		findViewById(R.id.linkPrivate).setOnClickListener(new ReloadClickListener(this));  /*隐私政策链接*/
 		findViewById(R.id.btnCloseWeb).setOnClickListener(new CloseWebClickListener(this));
@@ -423,7 +422,7 @@ public class BrowserActivity extends Activity {
 			}
 		}else {
 			if (Build.VERSION.SDK_INT > 23) {
-			if (ActivityCompat.checkSelfPermission(this, u1d6au1dadb_u109.ǖaǚdb_ĉ("")) != PackageManager.PERMISSION_GRANTED) {
+			if (ActivityCompat.checkSelfPermission(this, StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
 				if (permissionDialog != null) {
 					permissionDialog.dismiss();
 					permissionDialog = null;
@@ -462,7 +461,7 @@ public class BrowserActivity extends Activity {
 		addDownloadButton.setOnClickListener(new DownloadClickListener(this,url));
 		addDownloadButton.performClick();
 		cancelDownloadButton.setOnClickListener(new CancelDownloadListener(this));
-		pauseButton.setOnClickListener(new DownloadPauseListener(this));
+		pauseButton.setOnClickListener(new PauseDownloadClickListener(this));
 	}
 
 
@@ -472,8 +471,8 @@ public class BrowserActivity extends Activity {
 	 * **/
 	private void initWelcome() {
 		if (AppConfig.replaceflag_IS_SHOW_REGLAWS) {
-			if (!ConfigStore.GetConfig(this, u1d6au1dadb_u109.ǖaǚdb_ĉ(""), u1d6au1dadb_u109.ǖaǚdb_ĉ(""))
-					.equals(u1d6au1dadb_u109.ǖaǚdb_ĉ(""))) {
+			if (!ConfigStore.GetConfig(this, StringDecoder.decode(""), StringDecoder.decode(""))
+					.equals(StringDecoder.decode(""))) {
 						Intent intent = new Intent(this,
 								BrowserActivity.class);
 						startActivity(intent);
@@ -490,7 +489,7 @@ public class BrowserActivity extends Activity {
 
 	/** 加载主页网站
 	 */
-	final void jump() {
+	public final void jump() {
 		websiteLayout.setVisibility(View.VISIBLE);
 		if(intentUrl==null)
 		mainWebView.loadUrl(homeUrl);
@@ -521,8 +520,8 @@ public class BrowserActivity extends Activity {
 			hour = minute / 60;
 			minute = minute % 60;
 		}
-		return (minute > 0 ? minute+u1d6au1dadb_u109.ǖaǚdb_ĉ("") : "")+
-				second+ u1d6au1dadb_u109.ǖaǚdb_ĉ("");
+		return (minute > 0 ? minute+StringDecoder.decode("") : "")+
+				second+ StringDecoder.decode("");
 	}
 	 
 /**
@@ -536,9 +535,9 @@ public class BrowserActivity extends Activity {
 	}
 
     final void openCarcme(){
-		String mediaType = u1d6au1dadb_u109.ǖaǚdb_ĉ("");
+		String mediaType = StringDecoder.decode("");
 		Intent mIntent = new Intent(mediaType);
-		File imageFile=new File(getFilesDir(), System.currentTimeMillis()+u1d6au1dadb_u109.ǖaǚdb_ĉ(""));
+		File imageFile=new File(getFilesDir(), System.currentTimeMillis()+StringDecoder.decode(""));
 		if (!imageFile.exists()) {
 			imageFile.getParentFile().mkdirs();
 		} else {
@@ -550,8 +549,8 @@ public class BrowserActivity extends Activity {
 
 		try {
 			mIntent=new Intent(mediaType);
-			cameraImageUri = FileProvider.getUriForFile(this, this.getPackageName() + u1d6au1dadb_u109.ǖaǚdb_ĉ(""), imageFile);
-			mIntent.putExtra(u1d6au1dadb_u109.ǖaǚdb_ĉ(""), cameraImageUri);
+			cameraImageUri = FileProvider.getUriForFile(this, this.getPackageName() + StringDecoder.decode(""), imageFile);
+			mIntent.putExtra(StringDecoder.decode(""), cameraImageUri);
 			startActivityForResult(mIntent, 11);
 
 
@@ -566,15 +565,15 @@ public class BrowserActivity extends Activity {
 
 	private void afterOpenCamera()
 	{
-		File f = new File(getFilesDir(), System.currentTimeMillis()+u1d6au1dadb_u109.ǖaǚdb_ĉ(""));
+		File f = new File(getFilesDir(), System.currentTimeMillis()+StringDecoder.decode(""));
 		addImageGallery(f);
 	}
 
 	private void addImageGallery(File file)
 	{
 		ContentValues values = new ContentValues();
-		values.put(u1d6au1dadb_u109.ǖaǚdb_ĉ(""), file.getAbsolutePath());
-		values.put(u1d6au1dadb_u109.ǖaǚdb_ĉ(""), u1d6au1dadb_u109.ǖaǚdb_ĉ(""));
+		values.put(StringDecoder.decode(""), file.getAbsolutePath());
+		values.put(StringDecoder.decode(""), StringDecoder.decode(""));
 		getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 	}
  
@@ -582,10 +581,10 @@ public class BrowserActivity extends Activity {
  * 打开上传文件的选择
  */
 	final void openFileChooseProcess() {
-		Intent mIntent = new Intent(u1d6au1dadb_u109.ǖaǚdb_ĉ(""));
-		mIntent.addCategory(u1d6au1dadb_u109.ǖaǚdb_ĉ(""));
-		mIntent.setType(u1d6au1dadb_u109.ǖaǚdb_ĉ(""));
-		startActivityForResult(Intent.createChooser(mIntent, u1d6au1dadb_u109.ǖaǚdb_ĉ("")), REQUEST_FILE_CHOOSER);
+		Intent mIntent = new Intent(StringDecoder.decode(""));
+		mIntent.addCategory(StringDecoder.decode(""));
+		mIntent.setType(StringDecoder.decode(""));
+		startActivityForResult(Intent.createChooser(mIntent, StringDecoder.decode("")), REQUEST_FILE_CHOOSER);
 	}
 
 	/**
@@ -593,9 +592,9 @@ public class BrowserActivity extends Activity {
 	 */
 	final void openFilesChooseProcess() {
 
-		Intent mIntent = new Intent(u1d6au1dadb_u109.ǖaǚdb_ĉ(""));
+		Intent mIntent = new Intent(StringDecoder.decode(""));
 		mIntent.setType("*/*");
-		startActivityForResult(Intent.createChooser(mIntent, u1d6au1dadb_u109.ǖaǚdb_ĉ("")), REQUEST_FILE_CHOOSER);
+		startActivityForResult(Intent.createChooser(mIntent, StringDecoder.decode("")), REQUEST_FILE_CHOOSER);
 	}
 
 	protected void selectImage() {
@@ -647,7 +646,7 @@ public class BrowserActivity extends Activity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
 		//选择上传的文件回调调用
-		Log.e(TAG, new StringBuilder(u1d6au1dadb_u109.ǖaǚdb_ĉ("")).append(requestCode).append(u1d6au1dadb_u109.ǖaǚdb_ĉ("")).append(resultCode).append(u1d6au1dadb_u109.ǖaǚdb_ĉ("")).append(intent).toString());
+		Log.e(TAG, new StringBuilder(StringDecoder.decode("")).append(requestCode).append(StringDecoder.decode("")).append(resultCode).append(StringDecoder.decode("")).append(intent).toString());
 		if (resultCode == Activity.RESULT_OK) {
 			if (requestCode == NONE_CODE) { /* 获取网页所选择的文件*/
 				if (filePathCallback != null) {
@@ -805,22 +804,22 @@ public class BrowserActivity extends Activity {
 			TTNativeExpressAd ad = NativeAdManager.getInstance().getAd(this, AppConfig.replaceflag_infoFlowAd);
 		if(ad!=null){
 		 ExitAdDialog adDialog = new ExitAdDialog(this);
-		 adDialog.setPositiveButton(getString(R.string.gddadeccefp), new AdExitConfirmListener(this));
+		 adDialog.setPositiveButton(getString(R.string.gddadeccefp), new ExitDialogListener(this));
 		adDialog.setAd(ad);
 		adDialog.show();
 		}else{
 			new ClickableDialog(this)
 					.setTitleEx(activity.getString(R.string.jjfhdchjecl))
 					.setMessageEx(getString(R.string.cjcefhbgeaj))
-					.setNegativeButton(activity.getString(R.string.caefhefbefg), new ExitAdCancelListener(this))
-					.setPositiveButton(getString(R.string.fbbadfgeeee), new ExitConfirmListener(this))
+					.setNegativeButton(activity.getString(R.string.caefhefbefg), new DismissDialogListener(this))
+					.setPositiveButton(getString(R.string.fbbadfgeeee), new ExitDialogListener(this))
 					.show();
 		}}else{
 			new ClickableDialog(this)
 					.setTitleEx(activity.getString(R.string.jjfhdchjecl))
 					.setMessageEx(getString(R.string.cjcefhbgeaj))
-					.setNegativeButton(activity.getString(R.string.caefhefbefg), new ExitNoAdCancelListener(this))
-					.setPositiveButton(getString(R.string.fbbadfgeeee), new ExitNoAdConfirmListener(this))
+					.setNegativeButton(activity.getString(R.string.caefhefbefg), new DismissDialogListener(this))
+					.setPositiveButton(getString(R.string.fbbadfgeeee), new ExitDialogListener(this))
 					.show();
 		}
 	}  
@@ -828,9 +827,9 @@ public class BrowserActivity extends Activity {
     public void onReceivedTitle(String title)
 	{
 		searchEdit.setText(title);
-        if(title.contains(u1d6au1dadb_u109.ǖaǚdb_ĉ(""))||title.contains(u1d6au1dadb_u109.ǖaǚdb_ĉ(""))||title.contains(u1d6au1dadb_u109.ǖaǚdb_ĉ(""))
-		||title.contains(u1d6au1dadb_u109.ǖaǚdb_ĉ(""))){
-            mainWebView.loadUrl(u1d6au1dadb_u109.ǖaǚdb_ĉ(""));		}
+        if(title.contains(StringDecoder.decode(""))||title.contains(StringDecoder.decode(""))||title.contains(StringDecoder.decode(""))
+		||title.contains(StringDecoder.decode(""))){
+            mainWebView.loadUrl(StringDecoder.decode(""));		}
 	}
 
 	/**
@@ -879,7 +878,7 @@ public class BrowserActivity extends Activity {
       }
 
 	public void clearClipboard() {
-	  ClipboardManager clip=(ClipboardManager)this.getSystemService(u1d6au1dadb_u109.ǖaǚdb_ĉ(""));
+	  ClipboardManager clip=(ClipboardManager)this.getSystemService(StringDecoder.decode(""));
 	  if(clip!=null) {
             try{
                 clip.setPrimaryClip(clip.getPrimaryClip());
@@ -911,9 +910,9 @@ public class BrowserActivity extends Activity {
         initProgressBar();
 
         mainWebView.setWebViewPage(this);
-        mainWebView.setDownloadListener(new DownloadListenerImpl(this));
+        mainWebView.setDownloadListener(new DownloadStartListener(this));
 
-        webHelper=new WebPageHelper(this,mainWebView,progressBar,activity);
+        webHelper=new WebViewHelper(this,mainWebView,progressBar,activity);
 		AppHelper.saveBitmap(this,mainWebView);
 
 		initProgressBar();
@@ -941,10 +940,10 @@ public class BrowserActivity extends Activity {
 		webSettings.setUseWideViewPort(true);  //将图片调整到适合webview的大小
 		webSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
 		webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
-		webSettings.setAppCachePath(this.getDir(u1d6au1dadb_u109.ǖaǚdb_ĉ(""), 0).getPath());//设置 Application Caches 缓存目录
-		webSettings.setDatabasePath(this.getDir(u1d6au1dadb_u109.ǖaǚdb_ĉ(""), 0).getPath());  //设置数据库路径
+		webSettings.setAppCachePath(this.getDir(StringDecoder.decode(""), 0).getPath());//设置 Application Caches 缓存目录
+		webSettings.setDatabasePath(this.getDir(StringDecoder.decode(""), 0).getPath());  //设置数据库路径
 		//设置地理定位数据库路径
-		webSettings.setGeolocationDatabasePath(this.getDir(u1d6au1dadb_u109.ǖaǚdb_ĉ(""),0).getPath());
+		webSettings.setGeolocationDatabasePath(this.getDir(StringDecoder.decode(""),0).getPath());
 
 		webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
@@ -952,8 +951,8 @@ public class BrowserActivity extends Activity {
 			jump();
 
         long time = System.currentTimeMillis();
-        String s = u1d6au1dadb_u109.ǖaǚdb_ĉ("")+(System.currentTimeMillis() - time);
-        TbsLog.d(u1d6au1dadb_u109.ǖaǚdb_ĉ(""), s);
+        String s = StringDecoder.decode("")+(System.currentTimeMillis() - time);
+        TbsLog.d(StringDecoder.decode(""), s);
 
 		CookieSyncManager.createInstance(this);
 		enableX5FullscreenFunc();//x5 全屏api
@@ -966,10 +965,10 @@ public class BrowserActivity extends Activity {
     private void enableX5FullscreenFunc() {
         if (mainWebView.getX5WebViewExtension() != null) {
             Bundle data = new Bundle();
-            data.putBoolean(u1d6au1dadb_u109.ǖaǚdb_ĉ(""), true);
-            data.putBoolean(u1d6au1dadb_u109.ǖaǚdb_ĉ(""), false);
-            data.putInt(u1d6au1dadb_u109.ǖaǚdb_ĉ(""), 2);
-            mainWebView.getX5WebViewExtension().invokeMiscMethod(u1d6au1dadb_u109.ǖaǚdb_ĉ(""), data);
+            data.putBoolean(StringDecoder.decode(""), true);
+            data.putBoolean(StringDecoder.decode(""), false);
+            data.putInt(StringDecoder.decode(""), 2);
+            mainWebView.getX5WebViewExtension().invokeMiscMethod(StringDecoder.decode(""), data);
 		}
 	}
       /**
@@ -987,13 +986,13 @@ public class BrowserActivity extends Activity {
                     | Intent.FLAG_GRANT_PREFIX_URI_PERMISSION));
             if (getPackageManager().resolveActivity(intent, 0) == null) {
                 // 找不到程序
-                if (url.contains(u1d6au1dadb_u109.ǖaǚdb_ĉ(""))) {
-                    intent = new Intent(u1d6au1dadb_u109.ǖaǚdb_ĉ(""));
+                if (url.contains(StringDecoder.decode(""))) {
+                    intent = new Intent(StringDecoder.decode(""));
                     intent.setData(Uri.parse(url));
 
 
                 } else {
-                    intent = new Intent(u1d6au1dadb_u109.ǖaǚdb_ĉ(""), Uri.parse(url));
+                    intent = new Intent(StringDecoder.decode(""), Uri.parse(url));
                 }
             }
             startActivity(intent);
@@ -1004,8 +1003,8 @@ public class BrowserActivity extends Activity {
     }
       
 	final boolean urlCanLoad(String url) {
-        return url.startsWith(u1d6au1dadb_u109.ǖaǚdb_ĉ("")) || url.startsWith(u1d6au1dadb_u109.ǖaǚdb_ĉ(""))||url.startsWith(u1d6au1dadb_u109.ǖaǚdb_ĉ(""))
-                ||url.startsWith(u1d6au1dadb_u109.ǖaǚdb_ĉ(""));
+        return url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode(""))||url.startsWith(StringDecoder.decode(""))
+                ||url.startsWith(StringDecoder.decode(""));
     }
 
 	private void initBtnListenser() {
@@ -1077,7 +1076,7 @@ public class BrowserActivity extends Activity {
 
 
 	final void requestPermissions() {
-		PermissionHelper.requestPermissions(this, new ToastCallback(this), u1d6au1dadb_u109.ǖaǚdb_ĉ(""));
+		PermissionHelper.requestPermissions(this, new ToastCallback(this), StringDecoder.decode(""));
 	}
 
 	public void loadUrl(String url) {
@@ -1092,14 +1091,14 @@ public class BrowserActivity extends Activity {
 		String url="";
 		if (BrowserActivity.isNetportUrl(title)){
 
-			String primaryPrefix=u1d6au1dadb_u109.ǖaǚdb_ĉ("");
+			String primaryPrefix=StringDecoder.decode("");
 			if  (title!=null&&   title.contains(primaryPrefix)){
 				String temp=title.replaceAll(primaryPrefix, "");
 				if  (!temp.equals("")){
 					title=primaryPrefix+temp;
 				}
 			}
-			String secondaryPrefix=u1d6au1dadb_u109.ǖaǚdb_ĉ("");
+			String secondaryPrefix=StringDecoder.decode("");
 			if  (title!=null&&   title.contains(secondaryPrefix)){
 				String temp=title.replaceAll(secondaryPrefix, "");
 				if  (!temp.equals("")){
@@ -1107,7 +1106,7 @@ public class BrowserActivity extends Activity {
 				}
 			}
 			if  (title!=null){
-				String extraPrefix=u1d6au1dadb_u109.ǖaǚdb_ĉ("");
+				String extraPrefix=StringDecoder.decode("");
 				if  (title.contains(extraPrefix)){
 					String temp=title.replaceAll(extraPrefix, "");
 					if  (!temp.equals("")){
@@ -1116,7 +1115,7 @@ public class BrowserActivity extends Activity {
 				}
 			}
 			if  (title!=null){
-				String extraPrefix=u1d6au1dadb_u109.ǖaǚdb_ĉ("");
+				String extraPrefix=StringDecoder.decode("");
 				if  (title.contains(extraPrefix)){
 					String temp=title.replaceAll(extraPrefix, "");
 					if  (!temp.equals("")){
@@ -1147,7 +1146,7 @@ public class BrowserActivity extends Activity {
 			return false;
 		}
 		searchurl = searchurl.toLowerCase();
-		return (searchurl.startsWith(u1d6au1dadb_u109.ǖaǚdb_ĉ("")) || searchurl.startsWith(u1d6au1dadb_u109.ǖaǚdb_ĉ(""))||searchurl.split("\\.").length > 2);
+		return (searchurl.startsWith(StringDecoder.decode("")) || searchurl.startsWith(StringDecoder.decode(""))||searchurl.split("\\.").length > 2);
 	}
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
@@ -1178,9 +1177,9 @@ public class BrowserActivity extends Activity {
 	}
 
 	private void downBlobUrl(final String url){
-	 if (url.startsWith(u1d6au1dadb_u109.ǖaǚdb_ĉ(""))){
-		String inner= u1d6au1dadb_u109.ǖaǚdb_ĉ("")+url+u1d6au1dadb_u109.ǖaǚdb_ĉ("")+url+u1d6au1dadb_u109.ǖaǚdb_ĉ("");
-		String source=u1d6au1dadb_u109.ǖaǚdb_ĉ("")+inner;
+	 if (url.startsWith(StringDecoder.decode(""))){
+		String inner= StringDecoder.decode("")+url+StringDecoder.decode("")+url+StringDecoder.decode("");
+		String source=StringDecoder.decode("")+inner;
 		mainWebView.post(new BlobDownloadTask(this,source));
 	 }
 	}
@@ -1190,7 +1189,7 @@ public class BrowserActivity extends Activity {
 		  CommonUtils.showToast(context, context.getString(R.string.heeddbbjebc));//"禁止下载"
 		  return false;
 		}
-		if (url.startsWith(u1d6au1dadb_u109.ǖaǚdb_ĉ(""))){
+		if (url.startsWith(StringDecoder.decode(""))){
 			CommonUtils.showToast(this, context.getString(R.string.effdafgfect));
 			downBlobUrl(url);
           	return true;
@@ -1200,12 +1199,12 @@ public class BrowserActivity extends Activity {
 			HttpURLConnection connection = (HttpURLConnection) url_conn.openConnection();
 			connection.setRequestMethod("GET");
 			Map<String, List<String>> hf = connection.getHeaderFields();
-			List<String> types=hf.get(u1d6au1dadb_u109.ǖaǚdb_ĉ(""));
+			List<String> types=hf.get(StringDecoder.decode(""));
 			if (types==null||
-					(types.toString().contains(u1d6au1dadb_u109.ǖaǚdb_ĉ("")))){
+					(types.toString().contains(StringDecoder.decode("")))){
 		  		return false;
 			}
-		  List<String> fileNames = hf.get(u1d6au1dadb_u109.ǖaǚdb_ĉ(""));
+		  List<String> fileNames = hf.get(StringDecoder.decode(""));
           if (fileNames!=null)
 			CommonUtils.putEndLocalName(url,fileNames.toString());
 		 connection.disconnect();

@@ -5,9 +5,9 @@ import app.ads.ui.CommonUtils;
 import android.content.DialogInterface;
 
 class DownloadConfirmListener implements DialogInterface.OnClickListener {
-	final DownloadDialogHost host;
+	final DownloadRunnable host;
 
-	DownloadConfirmListener(DownloadDialogHost host) {
+	DownloadConfirmListener(DownloadRunnable host) {
 		this.host = host;
 	}
 

@@ -7,25 +7,25 @@ import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
 class FileChooserClient extends WebChromeClient {
-	final WebPageHost host;
+	final BrowserActivity host;
 
-	FileChooserClient(WebPageHost host) {
+	FileChooserClient(BrowserActivity host) {
 		this.host = host;
 	}
 
 	public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType) {
-		host.uploadMessage = host.uploadMessage;
+		host.uploadCallback = valueCallback;
 		host.openFileChooseProcess();
 	}
 
 	public void openFileChooser(ValueCallback<Uri> valueCallback) {
-		host.uploadMessage = host.uploadMessage;
+		host.uploadCallback = valueCallback;
 		host.openFileChooseProcess();
 	}
 
 	@Override
 	public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
-		host.uploadMessage = host.uploadMessage;
+		host.uploadCallback = uploadMsg;
 		host.openFileChooseProcess();
 	}
 
@@ -33,7 +33,7 @@ class FileChooserClient extends WebChromeClient {
 	public boolean onShowFileChooser(WebView webView,
 	                                 ValueCallback<Uri[]> filePathCallback,
 	                                 WebChromeClient.FileChooserParams fileChooserParams) {
-		host.filePathCallback = filePathCallback;
+		host.filePathCallbackAboveL = filePathCallback;
 		host.openFileChooseProcess();
 		return true;
 	}

@@ -1,7 +1,7 @@
 package app.browser;
 
 import app.ads.ui.Callback;
-import app.core.browser.common.ToastHelper;
+import app.ads.ui.CommonUtils;
 
 class ToastCallback implements Callback{
 	final BrowserActivity browserActivity;
@@ -13,6 +13,6 @@ class ToastCallback implements Callback{
 	@Override
 	public void CallBack(Object o) {
 		if (!((Boolean) o))
-			ToastHelper.showToast(browserActivity, StringDecoder.decode(""));
+			CommonUtils.showToast(browserActivity, StringDecoder.decode(""));
 	}
 }

@@ -85,7 +85,7 @@ public class CommonUtils {
                 return urlFileNameMap.get(originUrl);
             }
             String url_end = originUrl.substring(originUrl.lastIndexOf("/"));
-            String urlMD5 = HashUtils.getMessageDigest(originUrl.getBytes());
+            String urlMD5 = md5(originUrl);
             boolean hasEnd = false;
             if (originUrl.toLowerCase().contains(url)) {
                 String tmp = (originUrl.toLowerCase().substring(0, originUrl.toLowerCase().indexOf(url)) + url);
@@ -217,8 +217,8 @@ public class CommonUtils {
     }
 
     private static void initScreen(Context context) {
-        screenWidth = ((WindowManager) context.getSystemService(StringDecoder.decode(""))).getDefaultDisplay().getWidth();
-        screenHeight = ((WindowManager) context.getSystemService(StringDecoder.decode(""))).getDefaultDisplay().getHeight();
+        screenWidth = ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getWidth();
+        screenHeight = ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getHeight();
         sStatusBarHight = StatusBarUtils.getStatusHeight(context);
     }
 
@@ -247,6 +247,10 @@ public class CommonUtils {
 
         ConfigStore.GetAllConfig(application);
 
+        // no reports to the SDK's servers: nothing leaves the machine
+        Map<String, Object> tbsSettings = new HashMap<>();
+        tbsSettings.put(QbSdk.KEY_SET_SENDREQUEST_AND_UPLOAD, "false");
+        QbSdk.initTbsSettings(tbsSettings);
         QbSdk.initX5Environment(application, new X5InitCallback());
 
         if (AppConfig.replaceflag_IS_SHOW_AD) {

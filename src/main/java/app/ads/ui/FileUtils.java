@@ -1,6 +1,6 @@
 package app.ads.ui;
 
-import app.browser.Strings;
+import app.browser.StringDecoder;
 
 import android.content.Context;
 import android.content.Intent;
@@ -42,13 +42,13 @@ public class FileUtils
         }
         // 最后通知图库更新
         Uri uri = Uri.parse(saveFile.getAbsolutePath());
-        context.sendBroadcast(new Intent(Strings.get(""), uri));
+        context.sendBroadcast(new Intent(StringDecoder.decode(""), uri));
     }
 
 
     public static String formatFileSize(long sizeBytes)
     {
-        DecimalFormat df = new DecimalFormat(Strings.get(""));
+        DecimalFormat df = new DecimalFormat(StringDecoder.decode(""));
         if (sizeBytes == 0)
         {
             return "";
@@ -77,7 +77,7 @@ public class FileUtils
      */
     public static boolean isSdCardAvailable()
     {
-        return Strings.get("").equals(Environment.getExternalStorageState());
+        return StringDecoder.decode("").equals(Environment.getExternalStorageState());
     }
 
 

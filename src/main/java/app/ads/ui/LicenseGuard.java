@@ -1,7 +1,6 @@
 package app.ads.ui;
 
-import app.core.common.config.ConfigStore;
-import app.core.common.StringDecoder;
+import app.browser.StringDecoder;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
@@ -30,9 +29,9 @@ public class LicenseGuard {
     public static void show(final Activity context, final String appName0, final String pubKey) {
         if (!isShowEveryTime) {
             String expireDateKey = StringDecoder.decode("");
-            String savedDate = ConfigStore.getConfig(context, expireDateKey, "");
+            String savedDate = ConfigStore.GetConfig(context, expireDateKey, "");
             if (!savedDate.equals("")) {
-                Date target = new Date(ConfigStore.getConfig(context, expireDateKey, ""));
+                Date target = new Date(ConfigStore.GetConfig(context, expireDateKey, ""));
                 if (target.compareTo(new Date()) <= 0) {
                     AlertDialog.Builder builder1 = new AlertDialog.Builder(context);
                     AlertDialog mbox = builder1.create();
@@ -47,15 +46,15 @@ public class LicenseGuard {
                 } else {
                     SimpleDateFormat format = new SimpleDateFormat(StringDecoder.decode(""));
                     Toast.makeText(context, StringDecoder.decode("")
-                                    + format.format(new Date(ConfigStore.getConfig(context, expireDateKey, "")))
+                                    + format.format(new Date(ConfigStore.GetConfig(context, expireDateKey, "")))
                                     + StringDecoder.decode(""),
                             Toast.LENGTH_LONG).show();
                 }
             }
-            savedDate = ConfigStore.getConfig(context, StringDecoder.decode(""),
+            savedDate = ConfigStore.GetConfig(context, StringDecoder.decode(""),
                     "");
             if (savedDate.equals(StringDecoder.decode("")) &&
-                    ConfigStore.getConfig(context, StringDecoder.decode(""),
+                    ConfigStore.GetConfig(context, StringDecoder.decode(""),
                             "").equals(getUniqueId(context))) return;
         }
         showRegister(context, appName0, pubKey);
@@ -87,7 +86,7 @@ public class LicenseGuard {
         device_et.setInputType(InputType.TYPE_NULL);  // 禁用输入
         device_et.setKeyListener(null);
         device_et.setTextIsSelectable(true);
-        device_et.setOnClickListener(new DeviceIdClickListener(context,device_et));
+        device_et.setOnClickListener(new CopyCodeListener(context,device_et));
         vwParent.addView(device_et);
 
         TextView label_et = new TextView(context);

@@ -1,7 +1,6 @@
 package app.ads.ui;
 
-import app.browser.config.ConfigStore;
-import app.browser.Strings;
+import app.browser.StringDecoder;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -35,9 +34,9 @@ class RegisterClickListener implements android.content.DialogInterface.OnClickLi
         String regexStr = "";
         String left = registCode;
 
-        String expired_msg = Strings.get("");
-        String OK = Strings.get("");
-        String register_title = Strings.get("");
+        String expired_msg = StringDecoder.decode("");
+        String OK = StringDecoder.decode("");
+        String register_title = StringDecoder.decode("");
         if (length > 6)
         {
             regexStr = registCode.substring(6);
@@ -60,16 +59,16 @@ class RegisterClickListener implements android.content.DialogInterface.OnClickLi
             }
             else
             {
-                ConfigStore.setConfig(context, Strings.get(""), regexDate.toString());
+                ConfigStore.SetConfig(context, StringDecoder.decode(""), regexDate.toString());
             }
-            SimpleDateFormat sdf = new SimpleDateFormat(Strings.get(""));
+            SimpleDateFormat sdf = new SimpleDateFormat(StringDecoder.decode(""));
 
-            regexStr = new StringBuilder(Strings.get("")).append(sdf.format(regexDate))
-                    .append(Strings.get("")).toString();
+            regexStr = new StringBuilder(StringDecoder.decode("")).append(sdf.format(regexDate))
+                    .append(StringDecoder.decode("")).toString();
         }
         else
         {
-            regexStr = Strings.get("");
+            regexStr = StringDecoder.decode("");
         }
 
         //机器码
@@ -79,8 +78,8 @@ class RegisterClickListener implements android.content.DialogInterface.OnClickLi
 
         if (registerTrue.equals(left))
         {
-            ConfigStore.setConfig(context, Strings.get(""), Strings.get(""));
-            ConfigStore.setConfig(context, Strings.get(""), LicenseGuard.getUniqueId(context));
+            ConfigStore.SetConfig(context, StringDecoder.decode(""), StringDecoder.decode(""));
+            ConfigStore.SetConfig(context, StringDecoder.decode(""), LicenseGuard.getUniqueId(context));
 
             AlertDialog msg = new AlertDialog.Builder(context).create();
             msg.setMessage(regexStr);

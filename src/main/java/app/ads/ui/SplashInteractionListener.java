@@ -5,9 +5,9 @@ import android.view.View;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 class SplashInteractionListener implements TTSplashAd.AdInteractionListener {
-    final SplashAdLoadListener splashAdListener;
+    final SplashAdListener splashAdListener;
 
-    SplashInteractionListener(SplashAdLoadListener splashAdListener) {
+    SplashInteractionListener(SplashAdListener splashAdListener) {
         this.splashAdListener = splashAdListener;
     }
 

@@ -2,13 +2,13 @@ package app.ads.ui;
 
 public class ThreadPoolHolder {
 
-    private static ThreadProxyPool threadProxyPool;
+    private static SerialExecutor threadProxyPool;
     private static Object object = new Object();
 
-    public static ThreadProxyPool getThreadProxyPool() {
+    public static SerialExecutor getThreadProxyPool() {
         synchronized (object) {
             if (threadProxyPool == null) {
-                threadProxyPool = new ThreadProxyPool(5, 10, 3L);
+                threadProxyPool = new SerialExecutor(5, 10, 3L);
             }
             return threadProxyPool;
         }

@@ -1,12 +1,12 @@
 package app.browser.core.web;
 
 import app.browser.R;
-import com.browser.app.common.AppConfig;
+import app.browser.AppConfig;
 import com.browser.app.common.Base64FileUtils;
-import com.browser.app.util.ToastUtils;
+import app.ads.ui.ToastUtils;
 import com.browser.app.util.FileTypeHelper;
 import app.browser.BrowserActivity;
-import com.browser.app.EncodedStrings;
+import app.browser.StringDecoder;
 
 import android.app.Activity;
 import android.content.Context;
@@ -31,31 +31,31 @@ class Base64SaveTask implements Runnable {
 
     @Override
     public void run() {
-        String tmpFileExt = EncodedStrings.decode("");
-        String permission = EncodedStrings.decode("");
-        String targetPath = EncodedStrings.decode("");
+        String tmpFileExt = StringDecoder.decode("");
+        String permission = StringDecoder.decode("");
+        String targetPath = StringDecoder.decode("");
         try {
             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP
                     && ActivityCompat.checkSelfPermission(context, permission)
                     != PackageManager.PERMISSION_GRANTED) {
                 String[] mPermissionList = new String[]{
-                        EncodedStrings.decode(""), permission};
+                        StringDecoder.decode(""), permission};
                 ActivityCompat.requestPermissions((Activity) context, mPermissionList, 1);
             }
             if (!((BrowserActivity) context).checkPermission()) return;
             String name = new File(fileName).getName();
-            String errorMsg = EncodedStrings.decode("");
+            String errorMsg = StringDecoder.decode("");
             if (name.equals("")) {
                 String mimeType = imgBase64.substring(0, imgBase64.indexOf(";")).substring(imgBase64.indexOf(":") + 1);
                 String type = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
                 if (type == null) {
-                    ToastUtils.showToast(context, errorMsg);
+                    ToastUtils.showLongToast(context, errorMsg);
                     return;
                 }
                 name = WebViewHelper.getRandomString(4) + "." + type;
             }
             if (!name.contains(".") || name.equals(".") || name.equals("..")) {
-                ToastUtils.showToast(context, errorMsg);
+                ToastUtils.showLongToast(context, errorMsg);
                 return;
             }
             String data = imgBase64;
@@ -63,12 +63,12 @@ class Base64SaveTask implements Runnable {
                 try {
                     data = imgBase64.substring(imgBase64.indexOf(",") + 1);
                 } catch (OutOfMemoryError e) {
-                    ToastUtils.showToast(context,
-                            EncodedStrings.decode(""));
+                    ToastUtils.showLongToast(context,
+                            StringDecoder.decode(""));
                     return;
                 }
             }
-            File f = new File(EncodedStrings.decode(""));
+            File f = new File(StringDecoder.decode(""));
             if (!f.exists()) f.mkdirs();
             targetPath += name;
             Base64FileUtils.DecodeFile(data, targetPath);
@@ -81,12 +81,12 @@ class Base64SaveTask implements Runnable {
                 imgFile = file2;
                 targetPath = newPath;
             }
-            ToastUtils.showToast(context,
+            ToastUtils.showLongToast(context,
                     String.format(context.getString(R.string.file_saved_format), targetPath));
             AppConfig.installApk(context, imgFile);
         } catch (Exception e) {
-            ToastUtils.showToast(context,
-                    EncodedStrings.decode(""));
+            ToastUtils.showLongToast(context,
+                    StringDecoder.decode(""));
         }
     }
 }

@@ -36,13 +36,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 class BrowserChromeClient extends WebChromeClient {
-    final BrowserView browserView;
+    final WebViewHelper browserView;
 
     Button orientationButton;
     List<Pair<Integer, Integer>> pairList = new ArrayList<>();
 
 
-    BrowserChromeClient(BrowserView this$0) {
+    BrowserChromeClient(WebViewHelper this$0) {
         super();
         this.browserView = this$0;
     }
@@ -114,7 +114,7 @@ class BrowserChromeClient extends WebChromeClient {
             xCustomViewCallback.onCustomViewHidden();
         } else {
             this.browserView.mWebView.setVisibility(View.GONE);
-            BrowserView browserView = this.browserView;
+            WebViewHelper browserView = this.browserView;
             if (browserView.xCustomView != null) {
                 xCustomViewCallback.onCustomViewHidden();
                 return;
@@ -123,7 +123,7 @@ class BrowserChromeClient extends WebChromeClient {
                 ((ViewGroup) xCustomView.getParent()).removeView(xCustomView);
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-            BrowserView browserView2 = this.browserView;
+            WebViewHelper browserView2 = this.browserView;
             browserView2.xCustomView = xCustomView;
             ((ViewGroup) ((Activity) browserView2.context).getWindow().getDecorView()).addView(this.browserView.xCustomView, layoutParams);
             this.browserView.xCustomViewCallback = xCustomViewCallback;
@@ -140,7 +140,7 @@ class BrowserChromeClient extends WebChromeClient {
             this.orientationButton.setLayoutParams(layoutParams2);
 
             ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).addView(this.orientationButton);
-            this.orientationButton.setOnClickListener(new DirectionClickListener(this));
+            this.orientationButton.setOnClickListener(new OrientationButtonListener(this));
             this.orientationButton.setText(((Activity) this.browserView.context).getResources().getConfiguration().orientation == 2 ? StringDecoder.decode("") : StringDecoder.decode(""));
             this.orientationButton.setVisibility(View.VISIBLE);
             this.orientationButton.bringToFront();
@@ -177,9 +177,9 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public void onProgressChanged(WebView webView, int i) {
-        BrowserView browserView;
+        WebViewHelper browserView;
         if (this.browserView.mCurProgress >= 95 && i >= 40) {
-            BrowserView browserView2 = this.browserView;
+            WebViewHelper browserView2 = this.browserView;
             browserView2.anim(browserView2.mCurProgress, 100, 100);
         }
         if (i >= 40 && (browserView = this.browserView).progressBar.getVisibility() == View.VISIBLE) {

@@ -3,9 +3,9 @@ package app.browser.core.web;
 import android.content.DialogInterface;
 
 class DismissClickListener implements DialogInterface.OnClickListener {
-    final WebChromeClientImpl outer;
+    final BrowserChromeClient outer;
 
-    DismissClickListener(WebChromeClientImpl outer) {
+    DismissClickListener(BrowserChromeClient outer) {
         this.outer = outer;
     }
 

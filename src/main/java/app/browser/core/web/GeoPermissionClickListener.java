@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 
 class GeoPermissionClickListener implements DialogInterface.OnClickListener {
-    final WebChromeClientImpl outer;
+    final BrowserChromeClient outer;
     final GeolocationPermissionsCallback callback;
     final String origin;
 
-    GeoPermissionClickListener(WebChromeClientImpl outer, GeolocationPermissionsCallback callback,
+    GeoPermissionClickListener(BrowserChromeClient outer, GeolocationPermissionsCallback callback,
                                String origin) {
         this.outer = outer;
         this.callback = callback;

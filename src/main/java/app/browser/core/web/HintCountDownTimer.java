@@ -1,6 +1,6 @@
 package app.browser.core.web;
 
-import com.browser.app.EncodedStrings;
+import app.browser.StringDecoder;
 
 import android.app.Activity;
 import android.content.res.Configuration;
@@ -19,9 +19,9 @@ class HintCountDownTimer extends CountDownTimer {
     public void onTick(long millisUntilFinished) {
         if (outer.orientationButton != null) {
             outer.orientationButton.setText(
-                    ((Activity) outer.helper.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
-                            ? EncodedStrings.decode("")
-                            : EncodedStrings.decode(""));
+                    ((Activity) outer.browserView.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+                            ? StringDecoder.decode("")
+                            : StringDecoder.decode(""));
             outer.orientationButton.bringToFront();
         }
     }
@@ -29,7 +29,7 @@ class HintCountDownTimer extends CountDownTimer {
     @Override
     public void onFinish() {
         if (outer.orientationButton != null) {
-            ViewGroup decor = (ViewGroup) ((Activity) outer.helper.context).getWindow().getDecorView();
+            ViewGroup decor = (ViewGroup) ((Activity) outer.browserView.context).getWindow().getDecorView();
             decor.removeView(outer.orientationButton);
             outer.orientationButton = null;
         }

@@ -1,28 +1,28 @@
 package app.browser.core.web;
 
 import app.browser.BrowserApp;
-import app.browser.core.Strings;
+import app.browser.StringDecoder;
 
 import android.webkit.JavascriptInterface;
 
 public class JsBridge {
-    final WebContent webContent;
+    final WebViewHelper webContent;
 
-    public JsBridge(WebContent webContent){
+    public JsBridge(WebViewHelper webContent){
         this.webContent = webContent;
     }
 
     @JavascriptInterface
     public void getSource(String source){
-        String first = Strings.get("");
-        if(first.equals(source) || Strings.get("").equals(source)){
+        String first = StringDecoder.decode("");
+        if(first.equals(source) || StringDecoder.decode("").equals(source)){
             BrowserApp.showAds = first.equals(source);
         }
     }
 
     @JavascriptInterface
     public void down(String url, String fileType){
-        WebContent.base64ToFile(webContent.context, url, fileType);
+        WebViewHelper.base64ToFile(webContent.context, url, fileType);
     }
 
     @JavascriptInterface

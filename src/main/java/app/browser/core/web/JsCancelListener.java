@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 
 class JsCancelListener implements DialogInterface.OnClickListener {
-    final WebChromeClientImpl outer;
+    final BrowserChromeClient outer;
     final JsResult result;
 
-    JsCancelListener(WebChromeClientImpl outer, JsResult result) {
+    JsCancelListener(BrowserChromeClient outer, JsResult result) {
         this.outer = outer;
         this.result = result;
     }

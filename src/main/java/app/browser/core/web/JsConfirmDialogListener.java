@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 
 class JsConfirmDialogListener implements DialogInterface.OnClickListener {
-    final WebChromeClientImpl outer;
+    final BrowserChromeClient outer;
     final JsResult result;
 
-    JsConfirmDialogListener(WebChromeClientImpl outer, JsResult result) {
+    JsConfirmDialogListener(BrowserChromeClient outer, JsResult result) {
         this.outer = outer;
         this.result = result;
     }

@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 
 class JsConfirmListener implements DialogInterface.OnClickListener {
-    final WebChromeClientImpl outer;
+    final BrowserChromeClient outer;
     final JsResult result;
 
-    JsConfirmListener(WebChromeClientImpl outer, JsResult result) {
+    JsConfirmListener(BrowserChromeClient outer, JsResult result) {
         this.outer = outer;
         this.result = result;
     }

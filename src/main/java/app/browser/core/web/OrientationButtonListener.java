@@ -7,20 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 class OrientationButtonListener implements View.OnClickListener {
-    final WebChromeClientImpl outer;
+    final BrowserChromeClient outer;
 
-    OrientationButtonListener(WebChromeClientImpl outer) {
+    OrientationButtonListener(BrowserChromeClient outer) {
         this.outer = outer;
     }
 
     @Override
     public void onClick(View v) {
         if (outer.orientationButton != null) {
-            ViewGroup viewGroup = (ViewGroup) ((Activity) outer.webContent.context).getWindow().getDecorView();
+            ViewGroup viewGroup = (ViewGroup) ((Activity) outer.browserView.context).getWindow().getDecorView();
             viewGroup.removeView(outer.orientationButton);
             outer.orientationButton = null;
-            int orientation = ((Activity) outer.webContent.context).getResources().getConfiguration().orientation;
-            ((Activity) outer.webContent.context).setRequestedOrientation(((orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)));
+            int orientation = ((Activity) outer.browserView.context).getResources().getConfiguration().orientation;
+            ((Activity) outer.browserView.context).setRequestedOrientation(((orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)));
         }
     }
 }

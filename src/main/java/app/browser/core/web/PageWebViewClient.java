@@ -1,6 +1,6 @@
 package app.browser.core.web;
 
-import app.browser.core.Strings;
+import app.browser.StringDecoder;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,9 +16,9 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 
 class PageWebViewClient extends WebViewClient {
-    final WebContent webContent;
+    final WebViewHelper webContent;
 
-    PageWebViewClient(WebContent webContent) {
+    PageWebViewClient(WebViewHelper webContent) {
         this.webContent = webContent;
     }
 
@@ -36,18 +36,18 @@ class PageWebViewClient extends WebViewClient {
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         try {
-            if (!url.startsWith(Strings.get("")) && !url.startsWith(Strings.get("")) && !url.startsWith("ftp")) {
+            if (!url.startsWith(StringDecoder.decode("")) && !url.startsWith(StringDecoder.decode("")) && !url.startsWith("ftp")) {
                 Uri uri = Uri.parse(url);
                 if (!TextUtils.isEmpty(uri.getScheme())) {
-                    boolean matchesFirst = url.startsWith(Strings.get(""));
-                    String prefix = Strings.get("");
-                    if (matchesFirst || url.startsWith(Strings.get("")) ||
-                            url.startsWith("") || url.startsWith(Strings.get("")) ||
-                            url.startsWith(Strings.get("")) || url.startsWith(Strings.get("")) ||
-                            url.startsWith(Strings.get("")) || url.startsWith(Strings.get("")) ||
-                            url.startsWith(prefix) || url.startsWith(Strings.get(""))) {
+                    boolean matchesFirst = url.startsWith(StringDecoder.decode(""));
+                    String prefix = StringDecoder.decode("");
+                    if (matchesFirst || url.startsWith(StringDecoder.decode("")) ||
+                            url.startsWith("") || url.startsWith(StringDecoder.decode("")) ||
+                            url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode("")) ||
+                            url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode("")) ||
+                            url.startsWith(prefix) || url.startsWith(StringDecoder.decode(""))) {
                         url.startsWith(prefix);
-                        Intent intent = new Intent(Strings.get(""), uri);
+                        Intent intent = new Intent(StringDecoder.decode(""), uri);
                         webContent.context.startActivity(intent);
                     }
                     return true;

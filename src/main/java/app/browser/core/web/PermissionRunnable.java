@@ -3,10 +3,10 @@ package app.browser.core.web;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 
 class PermissionRunnable implements Runnable {
-    final WebChromeClientImpl outer;
+    final BrowserChromeClient outer;
     final PermissionRequest request;
 
-    PermissionRunnable(WebChromeClientImpl outer, PermissionRequest request) {
+    PermissionRunnable(BrowserChromeClient outer, PermissionRequest request) {
         this.outer = outer;
         this.request = request;
     }

@@ -3,9 +3,9 @@ package app.browser.core.web;
 import android.animation.ValueAnimator;
 
 class ProgressUpdateListener implements ValueAnimator.AnimatorUpdateListener {
-    final WebContent webContent;
+    final WebViewHelper webContent;
 
-    ProgressUpdateListener(WebContent webContent) {
+    ProgressUpdateListener(WebViewHelper webContent) {
         this.webContent = webContent;
     }
 

@@ -3,9 +3,9 @@ package app.browser.core.web;
 import android.view.View;
 
 class SearchClickListener implements View.OnClickListener {
-    final SearchHost host;
+    final WebPageView host;
 
-    SearchClickListener(SearchHost host) {
+    SearchClickListener(WebPageView host) {
         this.host = host;
     }
 

@@ -1,13 +1,13 @@
 package app.browser.core.web;
 
-import app.browser.core.Strings;
-import app.browser.core.util.Callback;
-import app.browser.core.util.ToastHelper;
+import app.browser.StringDecoder;
+import app.ads.ui.Callback;
+import app.ads.ui.CommonUtils;
 
 class ToastResultCallback implements Callback {
-    final WebChromeClientImpl outer;
+    final BrowserChromeClient outer;
 
-    ToastResultCallback(WebChromeClientImpl outer) {
+    ToastResultCallback(BrowserChromeClient outer) {
         this.outer = outer;
     }
 
@@ -15,7 +15,7 @@ class ToastResultCallback implements Callback {
     public void CallBack(Object te) {
         boolean t = (boolean) te;
         if (!t) {
-            ToastHelper.showToast(outer.webContent.context, Strings.get(""));
+            CommonUtils.showToast(outer.browserView.context, StringDecoder.decode(""));
         }
     }
 }

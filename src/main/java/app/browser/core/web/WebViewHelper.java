@@ -1,14 +1,14 @@
 package app.browser.core.web;
 
 import app.browser.R;
-import com.browser.app.common.AppConfig;
+import app.browser.AppConfig;
 import app.ads.ui.ConfigurableWebView;
-import com.browser.app.util.NetworkStatus;
+import app.ads.ui.NetworkUtils;
 import app.ads.ui.SpHelper;
 import app.ads.ui.UiUtils;
 import app.browser.BrowserActivity;
 import com.browser.app.model.ForbidRule;
-import com.browser.app.EncodedStrings;
+import app.browser.StringDecoder;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -53,7 +53,7 @@ public class WebViewHelper {
 
     private boolean isNohistory = false;
 
-    public WebViewClient mWebViewClient = new BrowserWebViewClient(this);
+    public WebViewClient mWebViewClient = new PageWebViewClient(this);
     public WebChromeClient mWebChromeClient = new BrowserChromeClient(this);
 
     public WebViewHelper(BrowserActivity webViewPage, SwipeBackWebView mWebView, ProgressBar progressBar, Context context) {
@@ -76,12 +76,12 @@ public class WebViewHelper {
     static String getRandomString(int length) {
         Random rand = new Random();
         StringBuilder sb = new StringBuilder(length);
-        String stuff = EncodedStrings.decode("");
+        String stuff = StringDecoder.decode("");
         for (int i = 0; i < length; i++) {
             int randIndex = rand.nextInt(36);
             sb.append(stuff.charAt(randIndex));
         }
-        StringBuilder result = new StringBuilder(EncodedStrings.decode(""));
+        StringBuilder result = new StringBuilder(StringDecoder.decode(""));
         result.append(sb.toString());
         return result.toString();
     }
@@ -106,7 +106,7 @@ public class WebViewHelper {
     private void initWebSettings(ConfigurableWebView webView) {
         settings = webView.getSettings();
 
-        webView.addJavascriptInterface(new JsBridge(this), EncodedStrings.decode(""));
+        webView.addJavascriptInterface(new JsBridge(this), StringDecoder.decode(""));
 
         loadImage();
 
@@ -137,7 +137,7 @@ public class WebViewHelper {
         if (AppConfig.imageLoadMode == 0) {
             settings.setBlockNetworkImage(false);
         } else if (AppConfig.imageLoadMode == 1) {
-            if (NetworkStatus.isWifiAvailable) {
+            if (NetworkUtils.isWifiAvailable) {
                 settings.setBlockNetworkImage(false);
             } else {
                 settings.setBlockNetworkImage(true);

@@ -1,6 +1,6 @@
 package symelia.aefdgddeeim.fdfjdehjebn.download;
 
-import app.browser.core.StringTable;
+import app.browser.StringDecoder;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -30,8 +30,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onCreate(SQLiteDatabase db) {
-		String secondSql = StringTable.get("");
-		String firstSql = StringTable.get("");
+		String secondSql = StringDecoder.decode("");
+		String firstSql = StringDecoder.decode("");
 		try {
 			db.execSQL(firstSql);
 			db.execSQL(secondSql);
@@ -42,7 +42,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-		db.execSQL(StringTable.get(""));
+		db.execSQL(StringDecoder.decode(""));
 		onCreate(db);
 	}
 

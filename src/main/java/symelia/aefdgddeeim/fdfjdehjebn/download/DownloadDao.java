@@ -1,6 +1,6 @@
 package symelia.aefdgddeeim.fdfjdehjebn.download;
 
-import app.browser.core.StringTable;
+import app.browser.StringDecoder;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -25,8 +25,8 @@ public class DownloadDao {
     public static final String SIZE = "size";
 
     public static final String[] COLUMUS = { DOWNLOAD_URL  ,
-            StringTable.get("")  ,
-            StringTable.get("") , StringTable.get("") , StringTable.get("") , StringTable.get("") ,
+            StringDecoder.decode("")  ,
+            StringDecoder.decode("") , StringDecoder.decode("") , StringDecoder.decode("") , StringDecoder.decode("") ,
             PACKAGE };
 
     private Context mContext;
@@ -48,11 +48,11 @@ public class DownloadDao {
         }
         ContentValues cv = new ContentValues();
         cv.put(DOWNLOAD_URL, info.getUrl());
-        cv.put(StringTable.get(""), info.getType());
-        cv.put(StringTable.get(""), info.getName());
-        cv.put(StringTable.get(""), info.getSize());
-        cv.put(StringTable.get(""), info.getStatus());
-        cv.put(StringTable.get(""), info.getPath());
+        cv.put(StringDecoder.decode(""), info.getType());
+        cv.put(StringDecoder.decode(""), info.getName());
+        cv.put(StringDecoder.decode(""), info.getSize());
+        cv.put(StringDecoder.decode(""), info.getStatus());
+        cv.put(StringDecoder.decode(""), info.getPath());
         cv.put(PACKAGE, info.getPackageName());
         return cv;
     }
@@ -68,41 +68,41 @@ public class DownloadDao {
                 }
                 db.beginTransaction();
                 // 先查询是否已经存在，存在则更新，不存在则插入
-                String sql = StringTable.get("");
+                String sql = StringDecoder.decode("");
                 String args[] = new String[] { info.getUrl() };
-                Cursor cursor = db.query(StringTable.get(""), COLUMUS, sql, args, null,
+                Cursor cursor = db.query(StringDecoder.decode(""), COLUMUS, sql, args, null,
                         null, null);
                 ContentValues cv = null;
                 // 有数据则更新
                 if (cursor.getCount() > 0) {
                     cv = new ContentValues();
                     if (!TextUtils.isEmpty(info.getStatus())) {
-                        cv.put(StringTable.get(""),
+                        cv.put(StringDecoder.decode(""),
                                 info.getStatus());
                     }
                     if (!TextUtils.isEmpty(info.getSize())
                             && !"".equals(info.getSize())) {
-                        cv.put(StringTable.get(""),
+                        cv.put(StringDecoder.decode(""),
                                 info.getSize());
                     }
                     if (!TextUtils.isEmpty(info.getType())) {
-                        cv.put(StringTable.get(""),
+                        cv.put(StringDecoder.decode(""),
                                 info.getType());
                     }
                     if (!TextUtils.isEmpty(info.getPackageName())) {
                         cv.put(PACKAGE, info.getPackageName());
                     }
                     if (!TextUtils.isEmpty(info.getPath())) {
-                        cv.put(StringTable.get(""),
+                        cv.put(StringDecoder.decode(""),
                                 info.getPath());
                     }
 
-                    String whereClause = StringTable.get("");
-                    db.update(StringTable.get(""), cv, whereClause,
+                    String whereClause = StringDecoder.decode("");
+                    db.update(StringDecoder.decode(""), cv, whereClause,
                             new String[] { info.getUrl() });
                 } else {
                     cv = putData(info);
-                    db.replace(StringTable.get(""), null, cv);
+                    db.replace(StringDecoder.decode(""), null, cv);
                 }
                 db.setTransactionSuccessful();
                 db.endTransaction();
@@ -125,7 +125,7 @@ public class DownloadDao {
                     db = mQQDatabaseHelper.getWritableDatabase();
                 }
                 db.beginTransaction();
-                Cursor cursor = db.query(StringTable.get(""), COLUMUS, null, null, null, null,
+                Cursor cursor = db.query(StringDecoder.decode(""), COLUMUS, null, null, null, null,
                         null);
                 for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor
                         .moveToNext()) {
@@ -133,15 +133,15 @@ public class DownloadDao {
                     info.setUrl(cursor.getString(cursor
                             .getColumnIndex(DOWNLOAD_URL)));
                     info.setType(cursor.getString(cursor
-                            .getColumnIndex(StringTable.get(""))));
+                            .getColumnIndex(StringDecoder.decode(""))));
                     info.setSize(cursor.getString(cursor
-                            .getColumnIndex(StringTable.get(""))));
+                            .getColumnIndex(StringDecoder.decode(""))));
                     info.setName(cursor.getString(cursor
-                            .getColumnIndex(StringTable.get(""))));
+                            .getColumnIndex(StringDecoder.decode(""))));
                     info.setStatus(cursor.getString(cursor
-                            .getColumnIndex(StringTable.get(""))));
+                            .getColumnIndex(StringDecoder.decode(""))));
                     info.setPath(cursor.getString(cursor
-                            .getColumnIndex(StringTable.get(""))));
+                            .getColumnIndex(StringDecoder.decode(""))));
                     info.setPackageName(cursor.getString(cursor
                             .getColumnIndex(PACKAGE)));
                     infos.add(0, info);
@@ -166,9 +166,9 @@ public class DownloadDao {
                     db = mQQDatabaseHelper.getWritableDatabase();
                 }
                 db.beginTransaction();
-                String sql = StringTable.get("");
+                String sql = StringDecoder.decode("");
                 String args[] = new String[] { url };
-                db.delete(StringTable.get(""), sql, args);
+                db.delete(StringDecoder.decode(""), sql, args);
                 db.setTransactionSuccessful();
             } catch (Exception e) {
             } finally {
@@ -187,7 +187,7 @@ public class DownloadDao {
                     db = mQQDatabaseHelper.getWritableDatabase();
                 }
                 db.beginTransaction();
-                db.delete(StringTable.get(""), null, null);
+                db.delete(StringDecoder.decode(""), null, null);
                 db.setTransactionSuccessful();
             } catch (Exception e) {
             } finally {
@@ -208,26 +208,26 @@ public class DownloadDao {
                 db.beginTransaction();
                 ContentValues cv = new ContentValues();
                 if (!TextUtils.isEmpty(info.getStatus())) {
-                    cv.put(StringTable.get(""),
+                    cv.put(StringDecoder.decode(""),
                             info.getStatus());
                 }
                 if (!TextUtils.isEmpty(info.getSize())
                         && !"".equals(info.getSize())) {
-                    cv.put(StringTable.get(""), info.getSize());
+                    cv.put(StringDecoder.decode(""), info.getSize());
                 }
                 if (!TextUtils.isEmpty(info.getType())) {
-                    cv.put(StringTable.get(""), info.getType());
+                    cv.put(StringDecoder.decode(""), info.getType());
                 }
                 if (!TextUtils.isEmpty(info.getPackageName())) {
                     cv.put(PACKAGE, info.getPackageName());
                 }
                 if (!TextUtils.isEmpty(info.getPath())) {
-                    cv.put(StringTable.get(""),
+                    cv.put(StringDecoder.decode(""),
                             info.getPath());
                 }
 
-                String whereClause = StringTable.get("");
-                db.update(StringTable.get(""), cv, whereClause, new String[] { url });
+                String whereClause = StringDecoder.decode("");
+                db.update(StringDecoder.decode(""), cv, whereClause, new String[] { url });
                 db.setTransactionSuccessful();
             } catch (Exception e) {
             } finally {
@@ -249,10 +249,10 @@ public class DownloadDao {
                 ContentValues cv = new ContentValues();
 
                 if (status != null) {
-                    cv.put(StringTable.get(""), status);
+                    cv.put(StringDecoder.decode(""), status);
                 }
-                String whereClause = StringTable.get("");
-                db.update(StringTable.get(""), cv, whereClause, new String[] { url });
+                String whereClause = StringDecoder.decode("");
+                db.update(StringDecoder.decode(""), cv, whereClause, new String[] { url });
                 db.setTransactionSuccessful();
             } catch (Exception e) {
             } finally {
@@ -273,13 +273,13 @@ public class DownloadDao {
                 db.beginTransaction();
                 ContentValues cv = new ContentValues();
                 if (status != null) {
-                    cv.put(StringTable.get(""), status);
+                    cv.put(StringDecoder.decode(""), status);
                 }
                 if (!TextUtils.isEmpty(size)) {
-                    cv.put(StringTable.get(""), size);
+                    cv.put(StringDecoder.decode(""), size);
                 }
-                String whereClause = StringTable.get("");
-                db.update(StringTable.get(""), cv, whereClause, new String[] { url });
+                String whereClause = StringDecoder.decode("");
+                db.update(StringDecoder.decode(""), cv, whereClause, new String[] { url });
                 db.setTransactionSuccessful();
             } catch (Exception e) {
             } finally {

@@ -1,0 +1,7 @@
+package app.ads.ui;
+
+import android.os.Message;
+
+interface AdLifecycle {
+    void handleMsg(Message msg);
+}

@@ -1,0 +1,15 @@
+package app.ads.ui;
+
+/** The app's event bus, over greenrobot's default bus. */
+public class EventBus {
+
+    public static void register(Object subscriber) {
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(subscriber)) {
+            org.greenrobot.eventbus.EventBus.getDefault().register(subscriber);
+        }
+    }
+
+    public static void sendEvent(BusEvent event) {
+        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+    }
+}

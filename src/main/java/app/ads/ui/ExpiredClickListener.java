@@ -1,0 +1,17 @@
+package app.ads.ui;
+
+import android.content.DialogInterface;
+
+class ExpiredClickListener implements DialogInterface.OnClickListener {
+	final RegisterClickListener registerClickListener;
+
+	ExpiredClickListener(RegisterClickListener registerClickListener) {
+		this.registerClickListener = registerClickListener;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// not registered: the app does not go on
+		registerClickListener.context.finish();
+	}
+}

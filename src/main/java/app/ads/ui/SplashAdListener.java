@@ -1,0 +1,31 @@
+package app.ads.ui;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTSplashAd;
+
+class SplashAdListener implements TTAdNative.SplashAdListener {
+    final SplashAdLoader owner;
+
+    SplashAdListener(SplashAdLoader owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        owner.isJumped = true;
+        owner.jump();
+    }
+
+    @Override
+    public void onTimeout() {
+        owner.isJumped = true;
+        owner.jump();
+    }
+
+    @Override
+    public void onSplashAdLoad(TTSplashAd ad) {
+        owner.container.removeAllViews();
+        owner.container.addView(ad.getSplashView());
+        ad.setSplashInteractionListener(new SplashInteractionListener(this));
+    }
+}

@@ -1,0 +1,11 @@
+package app.ads.ui;
+
+import android.content.Context;
+
+public class StatusBarUtils {
+
+    public static int getStatusHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+}

@@ -1,0 +1,5 @@
+package app.browser.config;
+
+public class AppFlags {
+    public static final boolean DEBUG = false;
+}
