@@ -878,7 +878,7 @@ public class BrowserActivity extends Activity {
       }
 
 	public void clearClipboard() {
-	  ClipboardManager clip=(ClipboardManager)this.getSystemService(StringDecoder.decode(""));
+	  ClipboardManager clip=(ClipboardManager)this.getSystemService(ClipboardManager.class);
 	  if(clip!=null) {
             try{
                 clip.setPrimaryClip(clip.getPrimaryClip());

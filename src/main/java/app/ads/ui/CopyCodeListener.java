@@ -21,7 +21,7 @@ class CopyCodeListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		ClipboardManager cmb = (ClipboardManager) context
-				.getSystemService(StringDecoder.decode(""));
+				.getSystemService(ClipboardManager.class);
 		ClipData clip = ClipData.newPlainText(tvMachineCode.getText(),
 				tvMachineCode.getText());
 		cmb.setPrimaryClip(clip);

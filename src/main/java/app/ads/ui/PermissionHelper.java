@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 public class PermissionHelper {
@@ -14,7 +13,7 @@ public class PermissionHelper {
     public static void requestPermissions(Context context, Callback callback, String... permissions) {
         for (String permission : permissions) {
             if (!hasPermission(context, permission)) {
-                ActivityCompat.requestPermissions((Activity) context, permissions, BrowserActivity.REQUEST_CODE_PERMISSION);
+                ((Activity) context).requestPermissions(permissions, BrowserActivity.REQUEST_CODE_PERMISSION);
                 callback.CallBack(Boolean.FALSE);
                 return;
             }

@@ -1,5 +1,6 @@
 package app.ads.ui;
 
+import app.browser.AppConfig;
 import app.browser.R;
 
 import android.app.Activity;
@@ -22,7 +23,8 @@ class WebViewLongClickListener implements View.OnLongClickListener {
         WebView.HitTestResult hitTestResult = webView.getHitTestResult();
         int type = hitTestResult.getType();
         if (type != WebView.HitTestResult.IMAGE_TYPE && type != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
-            return false;
+            // in no-copy mode the long-press stays consumed, as LongClickConsumer did before this listener replaced it
+            return !AppConfig.replaceflag_IS_CAN_COPY;
         }
         // the first choices save the image as JPEG, PNG or WEBP (AppHelper.FORMATS), the last one cancels
         String[] items = {AppHelper.EXTENSIONS[0], AppHelper.EXTENSIONS[1], AppHelper.EXTENSIONS[2],
