@@ -24,6 +24,8 @@ class SplashAdListener implements TTAdNative.SplashAdListener {
 
     @Override
     public void onSplashAdLoad(TTSplashAd ad) {
+        // the ad leaves by itself (skip or time over): the loader's timeout no longer does
+        owner.isJumped = true;
         owner.container.removeAllViews();
         owner.container.addView(ad.getSplashView());
         ad.setSplashInteractionListener(new SplashInteractionListener(this));
