@@ -21,7 +21,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,10 +39,7 @@ public class BrowsingTest {
     }
 
     static BrowserActivity start() {
-        BrowserActivity a = Robolectric.buildActivity(BrowserActivity.class, RuntimeEnvironment.getApplication()
-                .getPackageManager().getLaunchIntentForPackage("app.browser")).setup().get();
-        idle(4);
-        return a;
+        return UploadQrTest.start(null);
     }
 
     static void idle(int seconds) {
