@@ -10,6 +10,7 @@ import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.*;
@@ -59,6 +60,16 @@ public class BrowsingTest {
         a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
+    // a finger on the middle of the view, where the word laid over the icon sits
+    static void tap(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     static Dialog answer(int button) {
         Dialog d = ShadowDialog.getLatestDialog();
         d.findViewById(button).performClick();
@@ -87,7 +98,7 @@ public class BrowsingTest {
         assertEquals(255, forward.getImageAlpha());
         forward.performClick();
         assertEquals(P2, a.mainWebView.getUrl());
-        a.findViewById(R.id.btnHome1).performClick();
+        tap(a.findViewById(R.id.btnHome1));
         assertEquals(a.homeUrl, a.mainWebView.getUrl());
         // the outside browser's intent has a blank action and category: nothing resolves it
         a.findViewById(R.id.btnMore).performClick();
