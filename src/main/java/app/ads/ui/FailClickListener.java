@@ -1,17 +1,9 @@
 package app.ads.ui;
 
-import android.content.DialogInterface;
-
-class FailClickListener implements DialogInterface.OnClickListener {
-	final RegisterClickListener registerClickListener;
+// a wrong code ends like an expired one: not registered, the app does not go on
+class FailClickListener extends ExpiredClickListener {
 
 	FailClickListener(RegisterClickListener registerClickListener) {
-		this.registerClickListener = registerClickListener;
-	}
-
-	@Override
-	public void onClick(DialogInterface dialog, int which) {
-		// not registered: the app does not go on
-		registerClickListener.context.finish();
+		super(registerClickListener);
 	}
 }
