@@ -38,6 +38,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
@@ -89,7 +90,7 @@ public class BrowserActivity extends Activity {
 	private static final String TAG = "==";
 	static final int MAX_RETRY = 14;
 	private static final int PROGRESS_MAX = 100;
-    private static long lastBackPressTime = System.currentTimeMillis();
+    private static long lastBackPressTime = 0;
     public final static int REQUEST_CODE_PERMISSION = 1;
 	private final static int REQUEST_CODE_FLAG = 1;
 
@@ -143,6 +144,7 @@ public class BrowserActivity extends Activity {
 
 	Handler mainHandler = UiUtils.getHandler();
 	Handler delayHandler;
+	private CountDownTimer adCountdownTimer;
 	String homeUrl = "";
 
 	TextView adInfoText;
@@ -503,24 +505,25 @@ public class BrowserActivity extends Activity {
 		if(AppConfig.replaceflag_IS_SHOWADTIME)
 		adInfoText.setVisibility(View.VISIBLE);
 
-		new AdCountdownTimer(this,Integer.parseInt(AppConfig.replaceflag_POPVEDIOAD_SPAN)*1000*60,1000).start();
+		adCountdownTimer = new AdCountdownTimer(this,Integer.parseInt(AppConfig.replaceflag_POPVEDIOAD_SPAN)*1000*60,1000).start();
 
 	}
-	//秒数转成分秒
+	//秒数转成时分秒
 	public String formatLongToTimeStr(Long l) {
 		int hour = 0;
 		int minute = 0;
 		int second = l.intValue();
 
-		if (second > 60) {
+		if (second >= 60) {
 			minute = second / 60;         //取整
 			second = second % 60;         //取余
 		}
-		if (minute > 60) {
+		if (minute >= 60) {
 			hour = minute / 60;
 			minute = minute % 60;
 		}
-		return (minute > 0 ? minute+StringDecoder.decode("") : "")+
+		return (hour > 0 ? hour+StringDecoder.decode("") : "")+
+				(minute > 0 ? minute+StringDecoder.decode("") : "")+
 				second+ StringDecoder.decode("");
 	}
 	 
@@ -1202,6 +1205,7 @@ public class BrowserActivity extends Activity {
 			List<String> types=hf.get(StringDecoder.decode(""));
 			if (types==null||
 					(types.toString().contains(StringDecoder.decode("")))){
+				connection.disconnect();
 		  		return false;
 			}
 		  List<String> fileNames = hf.get(StringDecoder.decode(""));
@@ -1223,6 +1227,10 @@ public class BrowserActivity extends Activity {
 		if (delayHandler != null) {
 			delayHandler.removeCallbacksAndMessages(null);
 		}
+		if (adCountdownTimer != null) {
+			adCountdownTimer.cancel();
+		}
+		EventBus.unregister(this);
 		if (mainWebView != null) {
 			mainWebView.destroy();
 		}

@@ -17,6 +17,7 @@ class CameraDialogListener implements DialogInterface.OnClickListener {
 			AdManager.addRandomAd(true, cameraDialogHost.browserActivity.activity);
 		if (!PermissionHelper.hasPermission(cameraDialogHost.browserActivity, StringDecoder.decode(""))) {
 			cameraDialogHost.browserActivity.requestPermissions();
+			return;
 		}
 		cameraDialogHost.browserActivity.openCamera();
 	}

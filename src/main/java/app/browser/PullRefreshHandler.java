@@ -18,7 +18,7 @@ class PullRefreshHandler extends PtrDefaultHandler{
 	@Override
 	public void onRefreshBegin(PtrFrameLayout frame) {
 		if (browserActivity.mainWebView != null) {
-			if (browserActivity.mainWebView.getUrl().endsWith(StringDecoder.decode(""))) {
+			if (browserActivity.mainWebView.getUrl() == null || browserActivity.mainWebView.getUrl().endsWith(StringDecoder.decode(""))) {
 				browserActivity.mainWebView.loadUrl(browserActivity.homeUrl);
 			}
 			else {

@@ -22,6 +22,7 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -140,11 +141,16 @@ public class BrowsingTest {
     @Test
     public void pullToRefreshLoadsAgain() {
         AppConfig.replaceflag_IS_WEB_DOWNPULL = true;
-        BrowserActivity a = start();
-        assertEquals(R.id.webview2, a.mainWebView.getId());
-        history(a);
+        BrowserActivity a = Robolectric.buildActivity(BrowserActivity.class, UploadQrTest.launch()).setup().get();
+        idle(1); // the web view is set up, the welcome still shows: no page yet, no URL
         PtrFrameLayout frame = a.findViewById(R.id.fragment_rotate_header_with_text_view_frame);
         frame.setDurationToCloseHeader(0); // a scroll animation would never end on the paused clock
+        frame.autoRefresh(true, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(a.homeUrl, a.mainWebView.getUrl());
+        idle(4);
+        assertEquals(R.id.webview2, a.mainWebView.getId());
+        history(a);
         frame.autoRefresh(true, 0);
         idle(2);
         // the blank suffix of the home check matches every URL: the home page is loaded, never reload()

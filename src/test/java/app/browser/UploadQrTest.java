@@ -37,10 +37,14 @@ public class UploadQrTest {
 
     /** The app's start (launcher intent when i is null) and its welcome. */
     public static BrowserActivity start(Intent i) {
-        if (i == null) i = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("app.browser");
+        if (i == null) i = launch();
         BrowserActivity a = (ctl = Robolectric.buildActivity(BrowserActivity.class, i)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         return a;
+    }
+
+    static Intent launch() {
+        return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("app.browser");
     }
 
     // picks an item of the upload choice dialog; answers the activity it started (the last one) with data
@@ -77,6 +81,10 @@ public class UploadQrTest {
     @Test
     public void qrCodeInPreviewLoadsItsUrl() throws Exception {
         BrowserActivity a = start(null);
+        confirmQr(a); // without the camera permission: its request and no camera
+        assertNull(shadowOf(a).getNextStartedActivity().getComponent());
+        assertNull(shadowOf(a).getNextStartedActivity());
+        shadowOf(a.getApplication()).grantPermissions("");
         confirmQr(a);
         CameraActivity c = Robolectric.buildActivity(CameraActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
         String url = "http://127.0.0.1:8080/qr?x=1", home = a.mainWebView.getUrl();
@@ -92,6 +100,8 @@ public class UploadQrTest {
         c.onPreviewFrame(nv21, null);
         assertTrue(c.isFinishing());
         assertEquals(url, a.mainWebView.getUrl());
+        ctl.destroy();
+        assertFalse(org.greenrobot.eventbus.EventBus.getDefault().isRegistered(a));
     }
 
     @Implements(Camera.class)
@@ -104,9 +114,9 @@ public class UploadQrTest {
     @Config(shadows = NoCamera.class)
     public void qrWithoutCameraShowsToast() {
         BrowserActivity a = start(null);
+        shadowOf(a.getApplication()).grantPermissions("");
         confirmQr(a);
-        Intent i = shadowOf(a).getNextStartedActivity(); // at most the permission request
-        assertTrue(i == null || i.getComponent() == null);
+        assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals(a.getString(R.string.ehdhicaiedd), ShadowToast.getTextOfLatestToast());
     }
 

@@ -9,6 +9,10 @@ public class EventBus {
         }
     }
 
+    public static void unregister(Object subscriber) {
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(subscriber);
+    }
+
     public static void sendEvent(BusEvent event) {
         org.greenrobot.eventbus.EventBus.getDefault().post(event);
     }

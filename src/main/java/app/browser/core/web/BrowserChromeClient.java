@@ -84,7 +84,7 @@ class BrowserChromeClient extends WebChromeClient {
     public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissionsCallback geolocationPermissionsCallback) {
         String strDecode = StringDecoder.decode("");
         try {
-            new ClickableDialog(this.browserView.context).setTitleEx(this.browserView.context.getString(R.string.egacddgcees)).setMessageEx(new StringBuilder(strDecode).append(new URL(this.browserView.mWebView.getUrl()).getHost()).append(StringDecoder.decode("")).toString()).setPositiveButton(StringDecoder.decode(""), new GeoPermissionClickListener(this, geolocationPermissionsCallback, str)).setNegativeButton(StringDecoder.decode(""), new DismissClickListener(this)).show();
+            new ClickableDialog(this.browserView.context).setTitleEx(this.browserView.context.getString(R.string.egacddgcees)).setMessageEx(new StringBuilder(strDecode).append(new URL(str).getHost()).append(StringDecoder.decode("")).toString()).setPositiveButton(StringDecoder.decode(""), new GeoPermissionClickListener(this, geolocationPermissionsCallback, str)).setNegativeButton(StringDecoder.decode(""), new DismissClickListener(this)).show();
         } catch (Exception exc) {
         }
         super.onGeolocationPermissionsShowPrompt(str, geolocationPermissionsCallback);
