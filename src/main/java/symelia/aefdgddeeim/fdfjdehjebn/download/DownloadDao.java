@@ -61,8 +61,8 @@ public class DownloadDao {
         if (info == null) {
             return;
         }
-        try {
-            synchronized (sLock) {
+        synchronized (sLock) {
+            try {
                 if (!db.isOpen()) {
                     db = mQQDatabaseHelper.getWritableDatabase();
                 }
@@ -104,13 +104,15 @@ public class DownloadDao {
                     cv = putData(info);
                     db.replace(StringDecoder.decode(""), null, cv);
                 }
+                cursor.close();
                 db.setTransactionSuccessful();
+            } catch (Exception e) {
+                e.printStackTrace();
+            } finally {
                 db.endTransaction();
-            }
-        } catch (Exception e) {
-        } finally {
-            if (db.isOpen()) {
-                db.close();
+                if (db.isOpen()) {
+                    db.close();
+                }
             }
         }
     }
@@ -146,6 +148,7 @@ public class DownloadDao {
                             .getColumnIndex(PACKAGE)));
                     infos.add(0, info);
                 }
+                cursor.close();
                 db.setTransactionSuccessful();
             } catch (Exception e) {
                 e.printStackTrace();
