@@ -168,7 +168,7 @@ public class DownloadTest {
         assertTrue(saved[0].getName().endsWith(".png"));
         assertEquals(activity.getString(R.string.file_saved_format, saved[0].getPath()), ShadowToast.getTextOfLatestToast());
         List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        assertEquals(saved[0].getAbsolutePath(), sent.get(sent.size() - 1).getData().toString());
+        assertEquals(android.net.Uri.fromFile(saved[0]), sent.get(sent.size() - 1).getData());
     }
 
     // the version file: "\uFEFF" (dropped by the blank prefix check), the version code, the download URL

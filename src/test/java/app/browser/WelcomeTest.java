@@ -51,6 +51,10 @@ public class WelcomeTest {
         a.findViewById(R.id.tv_agree).performClick();
         // the key and value onCreate reads back (both hidden, so blank)
         assertEquals(StringDecoder.decode(""), store(a).getString(StringDecoder.decode(""), null));
+        app.ads.ui.ConfigStore.SetConfig(a, "other", "x");
+        app.ads.ui.ConfigStore.ClearConfig(a, "other"); // clears that key alone, stored and cached
+        assertEquals(StringDecoder.decode(""), store(a).getString(StringDecoder.decode(""), null));
+        assertEquals("", app.ads.ui.ConfigStore.GetConfig(a, "other"));
         assertEquals(View.GONE, a.lawsLayout.getVisibility());
         assertLeft(a);
     }

@@ -89,7 +89,7 @@ public class CommonUtils {
             boolean hasEnd = false;
             if (originUrl.toLowerCase().contains(url)) {
                 String tmp = (originUrl.toLowerCase().substring(0, originUrl.toLowerCase().indexOf(url)) + url);
-                url_end = tmp.substring(originUrl.lastIndexOf("/"));
+                url_end = tmp.substring(tmp.lastIndexOf("/"));
                 if (url_end.contains("=") || url_end.contains("&")) {
                     url_end = urlMD5 + url;
                 }
@@ -99,7 +99,7 @@ public class CommonUtils {
                 for (int i = 0; i < image_end_files.length; i++) {
                     if (originUrl.toLowerCase().contains(image_end_files[i])) {
                         String name = originUrl.toLowerCase().substring(0, originUrl.toLowerCase().indexOf(image_end_files[i])) + image_end_files[i];
-                        String tmp = name.substring(originUrl.lastIndexOf("/"));
+                        String tmp = name.substring(name.lastIndexOf("/"));
                         if (tmp.contains("=") || tmp.contains("&")) {
                             url_end = urlMD5 + image_end_files[i];
                         } else {
@@ -115,7 +115,7 @@ public class CommonUtils {
                 for (int i = 0; i < vedio_end_files.length; i++) {
                     if (originUrl.toLowerCase().contains(vedio_end_files[i])) {
                         String name = originUrl.toLowerCase().substring(0, originUrl.toLowerCase().indexOf(vedio_end_files[i])) + vedio_end_files[i];
-                        String tmp = name.substring(originUrl.lastIndexOf("/"));
+                        String tmp = name.substring(name.lastIndexOf("/"));
                         if (tmp.contains("=") || tmp.contains("&")) {
                             url_end = urlMD5 + vedio_end_files[i];
                         } else {

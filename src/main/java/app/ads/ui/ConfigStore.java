@@ -76,10 +76,11 @@ public class ConfigStore {
 	}
 
 	public static void ClearConfig(Context context, String key) {
+		cacheConfig.remove(key);
 		SharedPreferences config = context.getSharedPreferences(StringDecoder.decode(""),
 				Context.MODE_PRIVATE);
 		Editor editor = config.edit();
-		editor.clear();
+		editor.remove(key);
 		editor.commit();
 	}
 }

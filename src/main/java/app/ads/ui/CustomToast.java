@@ -11,6 +11,8 @@ public class CustomToast extends Toast {
     TextView textView;
     public CustomToast(Context context) {
         super(context);
+        textView = new TextView(context);
+        setView(textView);
     }
 
     public static void showToast(Context context, String message, int duration) {

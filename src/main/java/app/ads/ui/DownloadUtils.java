@@ -43,6 +43,8 @@ public class DownloadUtils {
                 }
                 out.write(b, 0, len);
             }
+            in.close();
+            conn.disconnect();
         } catch (Exception e) {
             return "";
         }

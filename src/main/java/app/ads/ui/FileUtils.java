@@ -41,7 +41,7 @@ public class FileUtils
             e.printStackTrace();
         }
         // 最后通知图库更新
-        Uri uri = Uri.parse(saveFile.getAbsolutePath());
+        Uri uri = Uri.fromFile(saveFile);
         context.sendBroadcast(new Intent(StringDecoder.decode(""), uri));
     }
 
