@@ -22,7 +22,6 @@ import in.srain.cube.views.ptr.PtrFrameLayout;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -141,8 +140,7 @@ public class BrowsingTest {
     @Test
     public void pullToRefreshLoadsAgain() {
         AppConfig.replaceflag_IS_WEB_DOWNPULL = true;
-        BrowserActivity a = Robolectric.buildActivity(BrowserActivity.class, UploadQrTest.launch()).setup().get();
-        idle(1); // the web view is set up, the welcome still shows: no page yet, no URL
+        BrowserActivity a = WelcomeTest.launch(); // the welcome still shows: no page yet, no URL
         PtrFrameLayout frame = a.findViewById(R.id.fragment_rotate_header_with_text_view_frame);
         frame.setDurationToCloseHeader(0); // a scroll animation would never end on the paused clock
         frame.autoRefresh(true, 0);

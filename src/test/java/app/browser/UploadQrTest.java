@@ -37,14 +37,10 @@ public class UploadQrTest {
 
     /** The app's start (launcher intent when i is null) and its welcome. */
     public static BrowserActivity start(Intent i) {
-        if (i == null) i = launch();
+        if (i == null) i = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("app.browser");
         BrowserActivity a = (ctl = Robolectric.buildActivity(BrowserActivity.class, i)).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         return a;
-    }
-
-    static Intent launch() {
-        return RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("app.browser");
     }
 
     // picks an item of the upload choice dialog; answers the activity it started (the last one) with data
