@@ -12,6 +12,8 @@ import app.browser.AppConfig;
 import app.browser.StringDecoder;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Message;
@@ -42,9 +44,9 @@ class BrowserChromeClient extends WebChromeClient {
     List<Pair<Integer, Integer>> pairList = new ArrayList<>();
 
 
-    BrowserChromeClient(WebViewHelper this$0) {
+    BrowserChromeClient(WebViewHelper browserView) {
         super();
-        this.browserView = this$0;
+        this.browserView = browserView;
     }
 
     @Override
@@ -53,46 +55,45 @@ class BrowserChromeClient extends WebChromeClient {
     }
 
     // Maps the requested resources to a single runtime permission and asks for it
-    final void requestPermissions(String[] strArr) {
-        String strPermission = "";
-        for (String str : strArr) {
-            if (str.contains(StringDecoder.decode("")) || str.contains(StringDecoder.decode(""))) {
-                strPermission = StringDecoder.decode("");
+    final void requestPermissions(String[] resources) {
+        String permission = "";
+        for (String resource : resources) {
+            if (resource.contains(StringDecoder.decode("")) || resource.contains(StringDecoder.decode(""))) {
+                permission = StringDecoder.decode("");
             }
 
-            if (str.contains(StringDecoder.decode("")) || str.contains(StringDecoder.decode(""))) {
-                strPermission = StringDecoder.decode("");
+            if (resource.contains(StringDecoder.decode("")) || resource.contains(StringDecoder.decode(""))) {
+                permission = StringDecoder.decode("");
             }
         }
-        if (!"".equals(strPermission)) {
+        if (!"".equals(permission)) {
 
-            PermissionHelper.requestPermissions(this.browserView.context, new ToastResultCallback(this), strPermission);
+            PermissionHelper.requestPermissions(this.browserView.context, new ToastResultCallback(this), permission);
         }
     }
 
 
     @Override
-    public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
+    public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         try {
-            new ClickableDialog(this.browserView.context).setTitleEx(this.browserView.context.getString(R.string.egacddgcees)).setMessageEx(s1).setPositiveButton(this.browserView.context.getString(R.string.caefhefbefg), new JsConfirmDialogListener(this, jsResult)).setNegativeButton(this.browserView.context.getString(R.string.bbdcgciiebe), new CancelJsResultListener(this, jsResult)).show();
+            new ClickableDialog(this.browserView.context).setTitleEx(this.browserView.context.getString(R.string.egacddgcees)).setMessageEx(message).setPositiveButton(this.browserView.context.getString(R.string.caefhefbefg), new JsConfirmDialogListener(this, jsResult)).setNegativeButton(this.browserView.context.getString(R.string.bbdcgciiebe), new CancelJsResultListener(this, jsResult)).show();
         } catch (Exception exc) {
         }
         return true;
     }
 
     @Override
-    public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissionsCallback geolocationPermissionsCallback) {
-        String strDecode = StringDecoder.decode("");
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback geolocationPermissionsCallback) {
         try {
-            new ClickableDialog(this.browserView.context).setTitleEx(this.browserView.context.getString(R.string.egacddgcees)).setMessageEx(new StringBuilder(strDecode).append(new URL(str).getHost()).append(StringDecoder.decode("")).toString()).setPositiveButton(StringDecoder.decode(""), new GeoPermissionClickListener(this, geolocationPermissionsCallback, str)).setNegativeButton(StringDecoder.decode(""), new DismissClickListener(this)).show();
+            new ClickableDialog(this.browserView.context).setTitleEx(this.browserView.context.getString(R.string.egacddgcees)).setMessageEx(new StringBuilder(StringDecoder.decode("")).append(new URL(origin).getHost()).append(StringDecoder.decode("")).toString()).setPositiveButton(StringDecoder.decode(""), new GeoPermissionClickListener(this, geolocationPermissionsCallback, origin)).setNegativeButton(StringDecoder.decode(""), new DismissClickListener(this)).show();
         } catch (Exception exc) {
         }
-        super.onGeolocationPermissionsShowPrompt(str, geolocationPermissionsCallback);
+        super.onGeolocationPermissionsShowPrompt(origin, geolocationPermissionsCallback);
     }
 
     @Override
-    public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
-        new ClickableDialog(this.browserView.context).setTitleEx(this.browserView.context.getString(R.string.bbcfaabjebt)).setMessageEx(s1).setTitleIcon(R.drawable.fgibfdjcecoicon_question).setPositiveButton(this.browserView.context.getString(R.string.caefhefbefg), new JsConfirmListener(this, jsResult)).setNegativeButton(this.browserView.context.getString(R.string.bbdcgciiebe), new JsCancelListener(this, jsResult)).show();
+    public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
+        new ClickableDialog(this.browserView.context).setTitleEx(this.browserView.context.getString(R.string.bbcfaabjebt)).setMessageEx(message).setTitleIcon(R.drawable.fgibfdjcecoicon_question).setPositiveButton(this.browserView.context.getString(R.string.caefhefbefg), new JsConfirmListener(this, jsResult)).setNegativeButton(this.browserView.context.getString(R.string.bbdcgciiebe), new JsCancelListener(this, jsResult)).show();
         return true;
     }
 
@@ -105,7 +106,7 @@ class BrowserChromeClient extends WebChromeClient {
 
     private void showVideoFullScreen(View xCustomView, IX5WebChromeClient.CustomViewCallback xCustomViewCallback) {
         BrowserApp.isInitialized = true;
-        ((Activity) this.browserView.context).setRequestedOrientation(BrowserApp.showAds ? 1 : 0);
+        ((Activity) this.browserView.context).setRequestedOrientation(BrowserApp.showAds ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         if (this.browserView.context instanceof BrowserActivity) {
             ((BrowserActivity) this.browserView.context).showFullScreen(true);
         }
@@ -114,18 +115,16 @@ class BrowserChromeClient extends WebChromeClient {
             xCustomViewCallback.onCustomViewHidden();
         } else {
             this.browserView.mWebView.setVisibility(View.GONE);
-            WebViewHelper browserView = this.browserView;
-            if (browserView.xCustomView != null) {
+            if (this.browserView.xCustomView != null) {
                 xCustomViewCallback.onCustomViewHidden();
                 return;
             }
             if (xCustomView.getParent() != null) {
                 ((ViewGroup) xCustomView.getParent()).removeView(xCustomView);
             }
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-            WebViewHelper browserView2 = this.browserView;
-            browserView2.xCustomView = xCustomView;
-            ((ViewGroup) ((Activity) browserView2.context).getWindow().getDecorView()).addView(this.browserView.xCustomView, layoutParams);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            this.browserView.xCustomView = xCustomView;
+            ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).addView(this.browserView.xCustomView, layoutParams);
             this.browserView.xCustomViewCallback = xCustomViewCallback;
         }
         if (AppConfig.replaceflag_IS_SHOW_DIRECTION) {
@@ -141,7 +140,7 @@ class BrowserChromeClient extends WebChromeClient {
 
             ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).addView(this.orientationButton);
             this.orientationButton.setOnClickListener(new OrientationButtonListener(this));
-            this.orientationButton.setText(((Activity) this.browserView.context).getResources().getConfiguration().orientation == 2 ? StringDecoder.decode("") : StringDecoder.decode(""));
+            this.orientationButton.setText(((Activity) this.browserView.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? StringDecoder.decode("") : StringDecoder.decode(""));
             this.orientationButton.setVisibility(View.VISIBLE);
             this.orientationButton.bringToFront();
             new HintCountDownTimer(this, 60000L, 1000L).start();
@@ -156,7 +155,7 @@ class BrowserChromeClient extends WebChromeClient {
                 return;
             }
 
-            ((Activity) this.browserView.context).setRequestedOrientation(AppConfig.replaceflag_IS_VERTICAL ? 1 : 0);
+            ((Activity) this.browserView.context).setRequestedOrientation(AppConfig.replaceflag_IS_VERTICAL ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
             this.browserView.xCustomView.setVisibility(View.GONE);
 
@@ -176,19 +175,17 @@ class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onProgressChanged(WebView webView, int i) {
-        WebViewHelper browserView;
-        if (this.browserView.mCurProgress >= 95 && i >= 40) {
-            WebViewHelper browserView2 = this.browserView;
-            browserView2.anim(browserView2.mCurProgress, 100, 100);
+    public void onProgressChanged(WebView webView, int newProgress) {
+        if (this.browserView.mCurProgress >= 95 && newProgress >= 40) {
+            this.browserView.anim(this.browserView.mCurProgress, 100, 100);
         }
-        if (i >= 40 && (browserView = this.browserView).progressBar.getVisibility() == View.VISIBLE) {
+        if (newProgress >= 40 && this.browserView.progressBar.getVisibility() == View.VISIBLE) {
             this.browserView.progressBar.setVisibility(View.GONE);
         }
-        if (i >= 60 && this.browserView.mWebView.getVisibility() != 0) {
+        if (newProgress >= 60 && this.browserView.mWebView.getVisibility() != View.VISIBLE) {
             this.browserView.mWebView.setVisibility(View.VISIBLE);
         }
-        super.onProgressChanged(webView, i);
+        super.onProgressChanged(webView, newProgress);
     }
 
     public void openFileChooser(ValueCallback<Uri> valueCallback) {
@@ -196,13 +193,13 @@ class BrowserChromeClient extends WebChromeClient {
         ((BrowserActivity) this.browserView.context).openImageChooserActivity();
     }
 
-    public void openFileChooser(ValueCallback valueCallback, String str) {
+    public void openFileChooser(ValueCallback valueCallback, String acceptType) {
         ((BrowserActivity) this.browserView.context).uploadCallback = valueCallback;
         ((BrowserActivity) this.browserView.context).openImageChooserActivity();
     }
 
     @Override
-    public void openFileChooser(ValueCallback<Uri> valueCallback, String str, String str2) {
+    public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
         ((BrowserActivity) this.browserView.context).uploadCallback = valueCallback;
         ((BrowserActivity) this.browserView.context).openImageChooserActivity();
     }
@@ -224,10 +221,10 @@ class BrowserChromeClient extends WebChromeClient {
 
 
     @Override
-    public void onReceivedTitle(WebView webView, String str) {
-        super.onReceivedTitle(webView, str);
-        browserView.addHistory(webView, str);
-        browserView.currTitle = str;
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
+        browserView.addHistory(webView, title);
+        browserView.currTitle = title;
 
 
         if (browserView.webViewPage != null) {
@@ -236,8 +233,8 @@ class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public boolean onCreateWindow(WebView webView, boolean z, boolean z2, Message message) {
-        return super.onCreateWindow(webView, z, z2, message);
+    public boolean onCreateWindow(WebView webView, boolean isDialog, boolean isUserGesture, Message message) {
+        return super.onCreateWindow(webView, isDialog, isUserGesture, message);
     }
 
     @Override
@@ -246,8 +243,8 @@ class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTouchIconUrl(WebView webView, String str, boolean z) {
-        super.onReceivedTouchIconUrl(webView, str, z);
+    public void onReceivedTouchIconUrl(WebView webView, String url, boolean precomposed) {
+        super.onReceivedTouchIconUrl(webView, url, precomposed);
     }
 
 
