@@ -38,20 +38,20 @@ import java.util.ArrayList;
 import java.util.List;
 
 class BrowserChromeClient extends WebChromeClient {
-    final WebViewHelper browserView;
+    final WebViewHelper webContent;
 
     Button orientationButton;
     List<Pair<Integer, Integer>> pairList = new ArrayList<>();
 
 
-    BrowserChromeClient(WebViewHelper browserView) {
+    BrowserChromeClient(WebViewHelper webContent) {
         super();
-        this.browserView = browserView;
+        this.webContent = webContent;
     }
 
     @Override
     public void onPermissionRequest(PermissionRequest permissionRequest) {
-        ((Activity) this.browserView.context).runOnUiThread(new PermissionRunnable(this, permissionRequest));
+        ((Activity) this.webContent.context).runOnUiThread(new PermissionRunnable(this, permissionRequest));
     }
 
     // Maps the requested resources to a single runtime permission and asks for it
@@ -68,7 +68,7 @@ class BrowserChromeClient extends WebChromeClient {
         }
         if (!"".equals(permission)) {
 
-            PermissionHelper.requestPermissions(this.browserView.context, new ToastResultCallback(this), permission);
+            PermissionHelper.requestPermissions(this.webContent.context, new ToastResultCallback(this), permission);
         }
     }
 
@@ -76,7 +76,7 @@ class BrowserChromeClient extends WebChromeClient {
     @Override
     public boolean onJsAlert(WebView webView, String url, String message, JsResult jsResult) {
         try {
-            new ClickableDialog(this.browserView.context).setTitleEx(this.browserView.context.getString(R.string.egacddgcees)).setMessageEx(message).setPositiveButton(this.browserView.context.getString(R.string.caefhefbefg), new JsConfirmDialogListener(this, jsResult)).setNegativeButton(this.browserView.context.getString(R.string.bbdcgciiebe), new CancelJsResultListener(this, jsResult)).show();
+            new ClickableDialog(this.webContent.context).setTitleEx(this.webContent.context.getString(R.string.egacddgcees)).setMessageEx(message).setPositiveButton(this.webContent.context.getString(R.string.caefhefbefg), new JsConfirmDialogListener(this, jsResult)).setNegativeButton(this.webContent.context.getString(R.string.bbdcgciiebe), new CancelJsResultListener(this, jsResult)).show();
         } catch (Exception exc) {
         }
         return true;
@@ -85,7 +85,7 @@ class BrowserChromeClient extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissionsCallback geolocationPermissionsCallback) {
         try {
-            new ClickableDialog(this.browserView.context).setTitleEx(this.browserView.context.getString(R.string.egacddgcees)).setMessageEx(new StringBuilder(StringDecoder.decode("")).append(new URL(origin).getHost()).append(StringDecoder.decode("")).toString()).setPositiveButton(StringDecoder.decode(""), new GeoPermissionClickListener(this, geolocationPermissionsCallback, origin)).setNegativeButton(StringDecoder.decode(""), new DismissClickListener(this)).show();
+            new ClickableDialog(this.webContent.context).setTitleEx(this.webContent.context.getString(R.string.egacddgcees)).setMessageEx(new StringBuilder(StringDecoder.decode("")).append(new URL(origin).getHost()).append(StringDecoder.decode("")).toString()).setPositiveButton(StringDecoder.decode(""), new GeoPermissionClickListener(this, geolocationPermissionsCallback, origin)).setNegativeButton(StringDecoder.decode(""), new DismissClickListener(this)).show();
         } catch (Exception exc) {
         }
         super.onGeolocationPermissionsShowPrompt(origin, geolocationPermissionsCallback);
@@ -93,7 +93,7 @@ class BrowserChromeClient extends WebChromeClient {
 
     @Override
     public boolean onJsConfirm(WebView webView, String url, String message, JsResult jsResult) {
-        new ClickableDialog(this.browserView.context).setTitleEx(this.browserView.context.getString(R.string.bbcfaabjebt)).setMessageEx(message).setTitleIcon(R.drawable.fgibfdjcecoicon_question).setPositiveButton(this.browserView.context.getString(R.string.caefhefbefg), new JsConfirmListener(this, jsResult)).setNegativeButton(this.browserView.context.getString(R.string.bbdcgciiebe), new JsCancelListener(this, jsResult)).show();
+        new ClickableDialog(this.webContent.context).setTitleEx(this.webContent.context.getString(R.string.bbcfaabjebt)).setMessageEx(message).setTitleIcon(R.drawable.fgibfdjcecoicon_question).setPositiveButton(this.webContent.context.getString(R.string.caefhefbefg), new JsConfirmListener(this, jsResult)).setNegativeButton(this.webContent.context.getString(R.string.bbdcgciiebe), new JsCancelListener(this, jsResult)).show();
         return true;
     }
 
@@ -106,16 +106,16 @@ class BrowserChromeClient extends WebChromeClient {
 
     private void showVideoFullScreen(View xCustomView, IX5WebChromeClient.CustomViewCallback xCustomViewCallback) {
         BrowserApp.isInitialized = true;
-        ((Activity) this.browserView.context).setRequestedOrientation(BrowserApp.showAds ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-        if (this.browserView.context instanceof BrowserActivity) {
-            ((BrowserActivity) this.browserView.context).showFullScreen(true);
+        ((Activity) this.webContent.context).setRequestedOrientation(BrowserApp.showAds ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        if (this.webContent.context instanceof BrowserActivity) {
+            ((BrowserActivity) this.webContent.context).showFullScreen(true);
         }
 
         if (AppConfig.replaceflag_IS_FULLVIDEO_INBROWSER) {
             xCustomViewCallback.onCustomViewHidden();
         } else {
-            this.browserView.mWebView.setVisibility(View.GONE);
-            if (this.browserView.xCustomView != null) {
+            this.webContent.mWebView.setVisibility(View.GONE);
+            if (this.webContent.xCustomView != null) {
                 xCustomViewCallback.onCustomViewHidden();
                 return;
             }
@@ -123,24 +123,24 @@ class BrowserChromeClient extends WebChromeClient {
                 ((ViewGroup) xCustomView.getParent()).removeView(xCustomView);
             }
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            this.browserView.xCustomView = xCustomView;
-            ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).addView(this.browserView.xCustomView, layoutParams);
-            this.browserView.xCustomViewCallback = xCustomViewCallback;
+            this.webContent.xCustomView = xCustomView;
+            ((ViewGroup) ((Activity) this.webContent.context).getWindow().getDecorView()).addView(this.webContent.xCustomView, layoutParams);
+            this.webContent.xCustomViewCallback = xCustomViewCallback;
         }
         if (AppConfig.replaceflag_IS_SHOW_DIRECTION) {
             // Button in the top right corner for switching the screen orientation
-            this.orientationButton = new Button(this.browserView.context);
-            ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(DisplayUtils.dp2px(browserView.context, 105), DisplayUtils.dp2px(browserView.context, 35));
-            marginLayoutParams.setMargins(0, DisplayUtils.dp2px(browserView.context, 35), 0, 0);
+            this.orientationButton = new Button(this.webContent.context);
+            ViewGroup.MarginLayoutParams marginLayoutParams = new ViewGroup.MarginLayoutParams(DisplayUtils.dp2px(webContent.context, 105), DisplayUtils.dp2px(webContent.context, 35));
+            marginLayoutParams.setMargins(0, DisplayUtils.dp2px(webContent.context, 35), 0, 0);
 
             RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(marginLayoutParams);
             layoutParams2.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             this.orientationButton.setText(StringDecoder.decode(""));
             this.orientationButton.setLayoutParams(layoutParams2);
 
-            ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).addView(this.orientationButton);
+            ((ViewGroup) ((Activity) this.webContent.context).getWindow().getDecorView()).addView(this.orientationButton);
             this.orientationButton.setOnClickListener(new OrientationButtonListener(this));
-            this.orientationButton.setText(((Activity) this.browserView.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? StringDecoder.decode("") : StringDecoder.decode(""));
+            this.orientationButton.setText(((Activity) this.webContent.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE ? StringDecoder.decode("") : StringDecoder.decode(""));
             this.orientationButton.setVisibility(View.VISIBLE);
             this.orientationButton.bringToFront();
             new HintCountDownTimer(this, 60000L, 1000L).start();
@@ -151,84 +151,84 @@ class BrowserChromeClient extends WebChromeClient {
     public void onHideCustomView() {
         if (!AppConfig.replaceflag_IS_FULLVIDEO_INBROWSER) {
 
-            if (this.browserView.xCustomView == null) {
+            if (this.webContent.xCustomView == null) {
                 return;
             }
 
-            ((Activity) this.browserView.context).setRequestedOrientation(AppConfig.replaceflag_IS_VERTICAL ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+            ((Activity) this.webContent.context).setRequestedOrientation(AppConfig.replaceflag_IS_VERTICAL ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
-            this.browserView.xCustomView.setVisibility(View.GONE);
+            this.webContent.xCustomView.setVisibility(View.GONE);
 
-            ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).removeView(this.browserView.xCustomView);
-            this.browserView.xCustomView = null;
-            this.browserView.xCustomViewCallback.onCustomViewHidden();
-            this.browserView.mWebView.setVisibility(View.VISIBLE);
-            if (this.browserView.context instanceof BrowserActivity) {
-                ((BrowserActivity) this.browserView.context).showFullScreen(false);
+            ((ViewGroup) ((Activity) this.webContent.context).getWindow().getDecorView()).removeView(this.webContent.xCustomView);
+            this.webContent.xCustomView = null;
+            this.webContent.xCustomViewCallback.onCustomViewHidden();
+            this.webContent.mWebView.setVisibility(View.VISIBLE);
+            if (this.webContent.context instanceof BrowserActivity) {
+                ((BrowserActivity) this.webContent.context).showFullScreen(false);
             }
         }
 
         if (this.orientationButton != null) {
-            ((ViewGroup) ((Activity) this.browserView.context).getWindow().getDecorView()).removeView(this.orientationButton);
+            ((ViewGroup) ((Activity) this.webContent.context).getWindow().getDecorView()).removeView(this.orientationButton);
             this.orientationButton = null;
         }
     }
 
     @Override
     public void onProgressChanged(WebView webView, int newProgress) {
-        if (this.browserView.mCurProgress >= 95 && newProgress >= 40) {
-            this.browserView.anim(this.browserView.mCurProgress, 100, 100);
+        if (this.webContent.mCurProgress >= 95 && newProgress >= 40) {
+            this.webContent.anim(this.webContent.mCurProgress, 100, 100);
         }
-        if (newProgress >= 40 && this.browserView.progressBar.getVisibility() == View.VISIBLE) {
-            this.browserView.progressBar.setVisibility(View.GONE);
+        if (newProgress >= 40 && this.webContent.progressBar.getVisibility() == View.VISIBLE) {
+            this.webContent.progressBar.setVisibility(View.GONE);
         }
-        if (newProgress >= 60 && this.browserView.mWebView.getVisibility() != View.VISIBLE) {
-            this.browserView.mWebView.setVisibility(View.VISIBLE);
+        if (newProgress >= 60 && this.webContent.mWebView.getVisibility() != View.VISIBLE) {
+            this.webContent.mWebView.setVisibility(View.VISIBLE);
         }
         super.onProgressChanged(webView, newProgress);
     }
 
     public void openFileChooser(ValueCallback<Uri> valueCallback) {
-        ((BrowserActivity) this.browserView.context).uploadCallback = valueCallback;
-        ((BrowserActivity) this.browserView.context).openImageChooserActivity();
+        ((BrowserActivity) this.webContent.context).uploadCallback = valueCallback;
+        ((BrowserActivity) this.webContent.context).openImageChooserActivity();
     }
 
     public void openFileChooser(ValueCallback valueCallback, String acceptType) {
-        ((BrowserActivity) this.browserView.context).uploadCallback = valueCallback;
-        ((BrowserActivity) this.browserView.context).openImageChooserActivity();
+        ((BrowserActivity) this.webContent.context).uploadCallback = valueCallback;
+        ((BrowserActivity) this.webContent.context).openImageChooserActivity();
     }
 
     @Override
     public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
-        ((BrowserActivity) this.browserView.context).uploadCallback = valueCallback;
-        ((BrowserActivity) this.browserView.context).openImageChooserActivity();
+        ((BrowserActivity) this.webContent.context).uploadCallback = valueCallback;
+        ((BrowserActivity) this.webContent.context).openImageChooserActivity();
     }
 
     @Override
     public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
-        ((BrowserActivity) this.browserView.context).filePathCallbackAboveL = valueCallback;
-        ((BrowserActivity) this.browserView.context).openImageChooserActivity();
+        ((BrowserActivity) this.webContent.context).filePathCallbackAboveL = valueCallback;
+        ((BrowserActivity) this.webContent.context).openImageChooserActivity();
         return true;
     }
 
     @Override
     public View getVideoLoadingProgressView() {
-        if (this.browserView.xprogressvideo == null) {
-            this.browserView.xprogressvideo = LayoutInflater.from(this.browserView.context).inflate(R.layout.cabaejaceci, null);
+        if (this.webContent.xprogressvideo == null) {
+            this.webContent.xprogressvideo = LayoutInflater.from(this.webContent.context).inflate(R.layout.cabaejaceci, null);
         }
-        return this.browserView.xprogressvideo;
+        return this.webContent.xprogressvideo;
     }
 
 
     @Override
     public void onReceivedTitle(WebView webView, String title) {
         super.onReceivedTitle(webView, title);
-        browserView.addHistory(webView, title);
-        browserView.currTitle = title;
+        webContent.addHistory(webView, title);
+        webContent.currTitle = title;
 
 
-        if (browserView.webViewPage != null) {
-            browserView.webViewPage.onReceivedTitle(browserView.currTitle);
+        if (webContent.webViewPage != null) {
+            webContent.webViewPage.onReceivedTitle(webContent.currTitle);
         }
     }
 

@@ -3,10 +3,10 @@ package app.browser.core.web;
 import android.content.DialogInterface;
 
 class DismissClickListener implements DialogInterface.OnClickListener {
-    final BrowserChromeClient outer;
+    final BrowserChromeClient chromeClient;
 
-    DismissClickListener(BrowserChromeClient outer) {
-        this.outer = outer;
+    DismissClickListener(BrowserChromeClient chromeClient) {
+        this.chromeClient = chromeClient;
     }
 
     @Override

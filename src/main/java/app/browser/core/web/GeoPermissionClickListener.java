@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 
 class GeoPermissionClickListener implements DialogInterface.OnClickListener {
-    final BrowserChromeClient outer;
+    final BrowserChromeClient chromeClient;
     final GeolocationPermissionsCallback callback;
     final String origin;
 
-    GeoPermissionClickListener(BrowserChromeClient outer, GeolocationPermissionsCallback callback,
+    GeoPermissionClickListener(BrowserChromeClient chromeClient, GeolocationPermissionsCallback callback,
                                String origin) {
-        this.outer = outer;
+        this.chromeClient = chromeClient;
         this.callback = callback;
         this.origin = origin;
     }

@@ -8,30 +8,30 @@ import android.os.CountDownTimer;
 import android.view.ViewGroup;
 
 class HintCountDownTimer extends CountDownTimer {
-    final BrowserChromeClient outer;
+    final BrowserChromeClient chromeClient;
 
-    HintCountDownTimer(BrowserChromeClient outer, long millisInFuture, long countDownInterval) {
+    HintCountDownTimer(BrowserChromeClient chromeClient, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.outer = outer;
+        this.chromeClient = chromeClient;
     }
 
     @Override
     public void onTick(long millisUntilFinished) {
-        if (outer.orientationButton != null) {
-            outer.orientationButton.setText(
-                    ((Activity) outer.browserView.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
+        if (chromeClient.orientationButton != null) {
+            chromeClient.orientationButton.setText(
+                    ((Activity) chromeClient.webContent.context).getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE
                             ? StringDecoder.decode("")
                             : StringDecoder.decode(""));
-            outer.orientationButton.bringToFront();
+            chromeClient.orientationButton.bringToFront();
         }
     }
 
     @Override
     public void onFinish() {
-        if (outer.orientationButton != null) {
-            ViewGroup decor = (ViewGroup) ((Activity) outer.browserView.context).getWindow().getDecorView();
-            decor.removeView(outer.orientationButton);
-            outer.orientationButton = null;
+        if (chromeClient.orientationButton != null) {
+            ViewGroup decor = (ViewGroup) ((Activity) chromeClient.webContent.context).getWindow().getDecorView();
+            decor.removeView(chromeClient.orientationButton);
+            chromeClient.orientationButton = null;
         }
     }
 }

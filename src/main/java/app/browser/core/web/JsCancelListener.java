@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 
 class JsCancelListener implements DialogInterface.OnClickListener {
-    final BrowserChromeClient outer;
+    final BrowserChromeClient chromeClient;
     final JsResult result;
 
-    JsCancelListener(BrowserChromeClient outer, JsResult result) {
-        this.outer = outer;
+    JsCancelListener(BrowserChromeClient chromeClient, JsResult result) {
+        this.chromeClient = chromeClient;
         this.result = result;
     }
 

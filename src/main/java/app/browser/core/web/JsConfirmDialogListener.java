@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 
 class JsConfirmDialogListener implements DialogInterface.OnClickListener {
-    final BrowserChromeClient outer;
+    final BrowserChromeClient chromeClient;
     final JsResult result;
 
-    JsConfirmDialogListener(BrowserChromeClient outer, JsResult result) {
-        this.outer = outer;
+    JsConfirmDialogListener(BrowserChromeClient chromeClient, JsResult result) {
+        this.chromeClient = chromeClient;
         this.result = result;
     }
 

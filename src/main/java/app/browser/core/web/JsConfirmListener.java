@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 
 class JsConfirmListener implements DialogInterface.OnClickListener {
-    final BrowserChromeClient outer;
+    final BrowserChromeClient chromeClient;
     final JsResult result;
 
-    JsConfirmListener(BrowserChromeClient outer, JsResult result) {
-        this.outer = outer;
+    JsConfirmListener(BrowserChromeClient chromeClient, JsResult result) {
+        this.chromeClient = chromeClient;
         this.result = result;
     }
 

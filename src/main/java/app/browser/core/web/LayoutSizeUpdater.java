@@ -6,8 +6,8 @@ import app.ads.ui.CommonUtils;
 class LayoutSizeUpdater implements Runnable {
     final SwipeBackWebView webView;
 
-    LayoutSizeUpdater(SwipeBackWebView outer) {
-        webView = outer;
+    LayoutSizeUpdater(SwipeBackWebView webView) {
+        this.webView = webView;
     }
 
     @Override

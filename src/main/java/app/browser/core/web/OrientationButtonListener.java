@@ -7,20 +7,20 @@ import android.view.View;
 import android.view.ViewGroup;
 
 class OrientationButtonListener implements View.OnClickListener {
-    final BrowserChromeClient outer;
+    final BrowserChromeClient chromeClient;
 
-    OrientationButtonListener(BrowserChromeClient outer) {
-        this.outer = outer;
+    OrientationButtonListener(BrowserChromeClient chromeClient) {
+        this.chromeClient = chromeClient;
     }
 
     @Override
     public void onClick(View v) {
-        if (outer.orientationButton != null) {
-            ViewGroup viewGroup = (ViewGroup) ((Activity) outer.browserView.context).getWindow().getDecorView();
-            viewGroup.removeView(outer.orientationButton);
-            outer.orientationButton = null;
-            int orientation = ((Activity) outer.browserView.context).getResources().getConfiguration().orientation;
-            ((Activity) outer.browserView.context).setRequestedOrientation(((orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)));
+        if (chromeClient.orientationButton != null) {
+            ViewGroup viewGroup = (ViewGroup) ((Activity) chromeClient.webContent.context).getWindow().getDecorView();
+            viewGroup.removeView(chromeClient.orientationButton);
+            chromeClient.orientationButton = null;
+            int orientation = ((Activity) chromeClient.webContent.context).getResources().getConfiguration().orientation;
+            ((Activity) chromeClient.webContent.context).setRequestedOrientation(((orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)));
         }
     }
 }

@@ -3,18 +3,18 @@ package app.browser.core.web;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 
 class PermissionRunnable implements Runnable {
-    final BrowserChromeClient outer;
+    final BrowserChromeClient chromeClient;
     final PermissionRequest request;
 
-    PermissionRunnable(BrowserChromeClient outer, PermissionRequest request) {
-        this.outer = outer;
+    PermissionRunnable(BrowserChromeClient chromeClient, PermissionRequest request) {
+        this.chromeClient = chromeClient;
         this.request = request;
     }
 
     @Override
     public void run() {
         String[] resources = request.getResources();
-        outer.requestPermissions(resources);
+        chromeClient.requestPermissions(resources);
         request.grant(request.getResources());
     }
 }

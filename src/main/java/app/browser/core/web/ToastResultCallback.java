@@ -5,17 +5,16 @@ import app.ads.ui.Callback;
 import app.ads.ui.CommonUtils;
 
 class ToastResultCallback implements Callback {
-    final BrowserChromeClient outer;
+    final BrowserChromeClient chromeClient;
 
-    ToastResultCallback(BrowserChromeClient outer) {
-        this.outer = outer;
+    ToastResultCallback(BrowserChromeClient chromeClient) {
+        this.chromeClient = chromeClient;
     }
 
     @Override
-    public void CallBack(Object te) {
-        boolean t = (boolean) te;
-        if (!t) {
-            CommonUtils.showToast(outer.browserView.context, StringDecoder.decode(""));
+    public void CallBack(Object granted) {
+        if (!((Boolean) granted)) {
+            CommonUtils.showToast(chromeClient.webContent.context, StringDecoder.decode(""));
         }
     }
 }
