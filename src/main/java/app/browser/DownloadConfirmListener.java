@@ -13,7 +13,7 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		CommonUtils.startDownload(host.addressForOtherApp, host.context);
+		CommonUtils.startDownload(host.url, host.context);
 		dialog.dismiss();
 	}
 }

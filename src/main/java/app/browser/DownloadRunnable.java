@@ -9,19 +9,19 @@ import androidx.appcompat.app.AlertDialog;
 class DownloadRunnable implements Runnable {
 	final BrowserActivity browserActivity;
 	final Context context;
-	final String addressForOtherApp;
+	final String url;
 
-	DownloadRunnable(BrowserActivity browserActivity, Context context, String addressForOtherApp) {
+	DownloadRunnable(BrowserActivity browserActivity, Context context, String url) {
 		this.browserActivity = browserActivity;
 		this.context = context;
-		this.addressForOtherApp = addressForOtherApp;
+		this.url = url;
 	}
 
 	@Override
 	public void run() {
 		new AlertDialog.Builder(context)
 				.setTitle(R.string.dialog_title)
-				.setMessage(CommonUtils.getLocalName(addressForOtherApp))
+				.setMessage(CommonUtils.getLocalName(url))
 				.setPositiveButton(R.string.dialog_confirm, new DownloadConfirmListener(this))
 				.setNegativeButton(R.string.dialog_cancel, new CancelOnlyDialogListener())
 				.show();

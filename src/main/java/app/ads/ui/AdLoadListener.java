@@ -26,7 +26,7 @@ class AdLoadListener implements TTAdNative.NativeExpressAdListener {
         for (TTNativeExpressAd ad : ads) {
             ad.render();
         }
-        nativeAdManager.TTNativeExpressAd = ads.get(0);
+        nativeAdManager.expressAd = ads.get(0);
         // the code ids still loading get these ads
         for (Map.Entry<String, Boolean> entry : nativeAdManager.refreshMap.entrySet()) {
             if (entry.getValue()) {

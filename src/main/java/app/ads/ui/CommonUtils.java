@@ -79,7 +79,7 @@ public class CommonUtils {
     private static Map<String, String> urlFileNameMap;
 
     public static String getLocalName(String originUrl) {
-        String url = StringDecoder.decode("");
+        String fileEnd = StringDecoder.decode("");
         try {
             if (urlFileNameMap != null && urlFileNameMap.containsKey(originUrl)) {
                 return urlFileNameMap.get(originUrl);
@@ -87,11 +87,11 @@ public class CommonUtils {
             String url_end = originUrl.substring(originUrl.lastIndexOf("/"));
             String urlMD5 = md5(originUrl);
             boolean hasEnd = false;
-            if (originUrl.toLowerCase().contains(url)) {
-                String tmp = (originUrl.toLowerCase().substring(0, originUrl.toLowerCase().indexOf(url)) + url);
+            if (originUrl.toLowerCase().contains(fileEnd)) {
+                String tmp = (originUrl.toLowerCase().substring(0, originUrl.toLowerCase().indexOf(fileEnd)) + fileEnd);
                 url_end = tmp.substring(tmp.lastIndexOf("/"));
                 if (url_end.contains("=") || url_end.contains("&")) {
-                    url_end = urlMD5 + url;
+                    url_end = urlMD5 + fileEnd;
                 }
                 hasEnd = true;
             }
@@ -223,11 +223,11 @@ public class CommonUtils {
     }
 
 
-    public static void showToast(Context dialog, String text) {
-        if (dialog instanceof Activity) {
-            ((Activity) dialog).runOnUiThread(new ToastRunnable(dialog, text));
+    public static void showToast(Context context, String text) {
+        if (context instanceof Activity) {
+            ((Activity) context).runOnUiThread(new ToastRunnable(context, text));
         } else {
-            Toast.makeText(dialog, text, Toast.LENGTH_LONG).show();
+            Toast.makeText(context, text, Toast.LENGTH_LONG).show();
         }
     }
 
@@ -287,12 +287,12 @@ public class CommonUtils {
      */
     public static String md5(final String param) {
         MessageDigest md = null;
-        String hex = "";
+        String algorithm = "";
         if (TextUtils.isEmpty(param)) {
             return "";
         }
         try {
-            md = MessageDigest.getInstance(hex);
+            md = MessageDigest.getInstance(algorithm);
             byte[] bytes = md.digest(param.getBytes());
             String result = "";
             int bytesSize = bytes.length;

@@ -25,29 +25,29 @@ public class NativeAdManager {
     HashMap<String, List<TTNativeExpressAd>> map = new HashMap<>();
     HashMap<String, Boolean> refreshMap = new HashMap<>();
 
-    private static NativeAdManager mTTAdManager;
+    private static NativeAdManager instance;
 
     Context context;
 
-    TTNativeExpressAd TTNativeExpressAd;
+    TTNativeExpressAd expressAd;
 
     private NativeAdManager() {
     }
 
     public static NativeAdManager getInstance() {
-        if (mTTAdManager == null) {
+        if (instance == null) {
             synchronized (NativeAdManager.class) {
-                mTTAdManager = new NativeAdManager();
+                instance = new NativeAdManager();
             }
         }
-        return mTTAdManager;
+        return instance;
     }
 
     private void setRefreshing(String codeId, boolean isRefreshing) {
         refreshMap.put(codeId, isRefreshing);
     }
 
-    public void bind(String s, Activity context, TTNativeExpressAd GDTNativeExpressAd, ViewGroup clickViewList, View defaultClickView, View imageBg) {
+    public void bind(String s, Activity context, TTNativeExpressAd expressAd, ViewGroup clickViewList, View defaultClickView, View imageBg) {
         /**
          *要监听哪些View的点击*/
         List<View> list1 = new ArrayList<View>();
@@ -58,10 +58,10 @@ public class NativeAdManager {
         } else {
             list.add(defaultClickView);
         }
-        bind(s, context, GDTNativeExpressAd, clickViewList, list1, list, new AdInteractionCallback(this));
+        bind(s, context, expressAd, clickViewList, list1, list, new AdInteractionCallback(this));
     }
 
-    public void bind(String s, Activity context, TTNativeExpressAd GDTNativeExpressAd, ViewGroup clickViewList, List<View> defaultClickView, List<View> imageBg, TTNativeAd.AdInteractionListener listener) {
+    public void bind(String s, Activity context, TTNativeExpressAd expressAd, ViewGroup clickViewList, List<View> defaultClickView, List<View> imageBg, TTNativeAd.AdInteractionListener listener) {
 
     }
 
@@ -81,7 +81,7 @@ public class NativeAdManager {
                 .setAdCount(3)
                 .build();
         mTTAdNative.loadNativeExpressAd(adSlot, new AdLoadListener(this, context));
-        return TTNativeExpressAd;
+        return expressAd;
     }
 
 }

@@ -7,16 +7,16 @@ import android.content.ContextWrapper;
 import android.content.DialogInterface;
 
 class NegativeClickListener implements DialogInterface.OnClickListener {
-	final boolean isSilentDownload;
+	final boolean cancelable;
 
-	NegativeClickListener(boolean isSilentDownload) {
-		this.isSilentDownload = isSilentDownload;
+	NegativeClickListener(boolean cancelable) {
+		this.cancelable = cancelable;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		if (!isSilentDownload) {
+		if (!cancelable) {
 			// the notice may not be cancelled: close the activity the dialog belongs to
 			Context context = ((Dialog) dialog).getContext();
 			while (!(context instanceof Activity) && context instanceof ContextWrapper) {

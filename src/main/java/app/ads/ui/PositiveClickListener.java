@@ -7,18 +7,18 @@ import android.content.DialogInterface;
 import android.text.TextUtils;
 
 class PositiveClickListener implements DialogInterface.OnClickListener {
-	final String downUrl;
+	final String url;
 	final Context context;
 
-	PositiveClickListener(String downUrl, Context context) {
-		this.downUrl = downUrl;
+	PositiveClickListener(String url, Context context) {
+		this.url = url;
 		this.context = context;
 	}
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		if (!TextUtils.isEmpty(downUrl)) {
-			((BrowserActivity) context).loadUrl(downUrl);
+		if (!TextUtils.isEmpty(url)) {
+			((BrowserActivity) context).loadUrl(url);
 		}
 	}
 }

@@ -13,6 +13,6 @@ class LayoutSizeUpdater implements Runnable {
     @Override
     public void run() {
         webView.slideDistance = webView.getContext().getResources().getDimensionPixelSize(R.dimen.slide_distance);
-        webView.mode = CommonUtils.screenHeight - CommonUtils.sStatusBarHight - webView.getContext().getResources().getDimensionPixelSize(R.dimen.top_bar_height);
+        webView.contentHeight = CommonUtils.screenHeight - CommonUtils.sStatusBarHight - webView.getContext().getResources().getDimensionPixelSize(R.dimen.top_bar_height);
     }
 }

@@ -22,7 +22,7 @@ public class SwipeBackWebView extends ConfigurableWebView {
     int slideDistance = 50;
     private boolean visible = true;
     private ValueAnimator animator;
-    protected int mode;
+    protected int contentHeight;
     private OnTouchListener touchListener;
 
     public SwipeBackWebView(Context context) {

@@ -87,8 +87,8 @@ public class WebPageView extends Activity implements View.OnTouchListener {
         }
     }
 
-    private int downX;
     private int downRawX;
+    private int downOffsetX;
     private int downOffsetY;
     private int downRawY;
     boolean isMoved;
@@ -101,9 +101,9 @@ public class WebPageView extends Activity implements View.OnTouchListener {
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 lp = (FrameLayout.LayoutParams) v.getLayoutParams();
-                downRawX = curRawX - lp.leftMargin;
+                downOffsetX = curRawX - lp.leftMargin;
                 downOffsetY = curRawY - lp.topMargin;
-                downX = curRawX;
+                downRawX = curRawX;
                 downRawY = curRawY;
                 isMoved = false;
                 break;
@@ -116,24 +116,24 @@ public class WebPageView extends Activity implements View.OnTouchListener {
             case MotionEvent.ACTION_MOVE: {
                 lp = (FrameLayout.LayoutParams) v.getLayoutParams();
 
-                int newLeft = curRawX - downRawX;
-                int newRight = curRawY - downOffsetY;
+                int newLeft = curRawX - downOffsetX;
+                int newTop = curRawY - downOffsetY;
 
                 lp.leftMargin = newLeft;
-                lp.topMargin = newRight;
+                lp.topMargin = newTop;
                 int offX = 250;
                 int offY = 250;
                 lp.rightMargin = -offX;
                 lp.bottomMargin = -offY;
                 v.setLayoutParams(lp);
-                if (Math.abs(curRawX - downX) > 10 || Math.abs(curRawY - downRawY) > 10) {
+                if (Math.abs(curRawX - downRawX) > 10 || Math.abs(curRawY - downRawY) > 10) {
                     isMoved = true;
                 }
                 rootLayout.invalidate();
             }
             break;
         }
-        return isMoved ? true : false;
+        return isMoved;
     }
 
     public SwipeBackWebView getWebView() {

@@ -33,12 +33,12 @@ public class DownloadDao {
 
     private SQLiteDatabase db;
 
-    private DatabaseHelper mQQDatabaseHelper;
+    private DatabaseHelper mDatabaseHelper;
 
     public DownloadDao(Context context) {
         this.mContext = context;
-        mQQDatabaseHelper = new DatabaseHelper(mContext);
-        db = mQQDatabaseHelper.getWritableDatabase();
+        mDatabaseHelper = new DatabaseHelper(mContext);
+        db = mDatabaseHelper.getWritableDatabase();
     }
 
 
@@ -64,7 +64,7 @@ public class DownloadDao {
         synchronized (sLock) {
             try {
                 if (!db.isOpen()) {
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
                 db.beginTransaction();
                 // 先查询是否已经存在，存在则更新，不存在则插入
@@ -124,7 +124,7 @@ public class DownloadDao {
             List<DownloadInfo> infos = new ArrayList<DownloadInfo>();
             try {
                 if (!db.isOpen()) {
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
                 db.beginTransaction();
                 Cursor cursor = db.query(StringDecoder.decode(""), COLUMUS, null, null, null, null,
@@ -166,7 +166,7 @@ public class DownloadDao {
         synchronized (sLock) {
             try {
                 if (!db.isOpen()) {
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
                 db.beginTransaction();
                 String sql = StringDecoder.decode("");
@@ -187,7 +187,7 @@ public class DownloadDao {
         synchronized (sLock) {
             try {
                 if (!db.isOpen()) {
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
                 db.beginTransaction();
                 db.delete(StringDecoder.decode(""), null, null);
@@ -206,7 +206,7 @@ public class DownloadDao {
         synchronized (sLock) {
             try {
                 if (!db.isOpen()) {
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
                 db.beginTransaction();
                 ContentValues cv = new ContentValues();
@@ -246,7 +246,7 @@ public class DownloadDao {
         synchronized (sLock) {
             try {
                 if (!db.isOpen()) {
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
                 db.beginTransaction();
                 ContentValues cv = new ContentValues();
@@ -271,7 +271,7 @@ public class DownloadDao {
         synchronized (sLock) {
             try {
                 if (!db.isOpen()) {
-                    db = mQQDatabaseHelper.getWritableDatabase();
+                    db = mDatabaseHelper.getWritableDatabase();
                 }
                 db.beginTransaction();
                 ContentValues cv = new ContentValues();
