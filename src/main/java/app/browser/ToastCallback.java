@@ -11,8 +11,8 @@ class ToastCallback implements Callback{
 	}
 
 	@Override
-	public void CallBack(Object o) {
-		if (!((Boolean) o))
+	public void CallBack(Object granted) {
+		if (!((Boolean) granted))
 			CommonUtils.showToast(browserActivity, StringDecoder.decode(""));
 	}
 }

@@ -21,8 +21,8 @@ public class ConfigurableWebView extends WebView {
 		view.setOnTouchListener(new WebViewTouchListener(this));
 	}
 
-	public ConfigurableWebView(Context arg0) {
-		super(arg0);
+	public ConfigurableWebView(Context context) {
+		super(context);
 	}
 
 	public void setSetting() {

@@ -12,12 +12,12 @@ class SplashInteractionListener implements TTSplashAd.AdInteractionListener {
     }
 
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
         // 空方法体
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
     }
 
     @Override

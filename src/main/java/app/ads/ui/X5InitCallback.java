@@ -8,8 +8,8 @@ import com.tencent.smtt.sdk.QbSdk;
 
  class X5InitCallback implements QbSdk.PreInitCallback {
     @Override
-    public void onViewInitFinished(boolean b) {
-        Log.d("app", StringDecoder.decode("") + b);
+    public void onViewInitFinished(boolean isX5Core) {
+        Log.d("app", StringDecoder.decode("") + isX5Core);
     }
 
     @Override
