@@ -277,8 +277,8 @@ public class BrowserActivity extends Activity {
 	}
 
 		try{
-			if(Integer.parseInt(Build.VERSION.SDK) >= 11) {
-				getWindow().setFlags(16777216, 16777216);
+			if(Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.HONEYCOMB) {
+				getWindow().setFlags(WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED, WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED);
 			}
 		}catch (Exception ex) {
 
@@ -393,7 +393,7 @@ public class BrowserActivity extends Activity {
 
 	public boolean checkPermission() {
 		hasPermission=false;
-		if (Build.VERSION.SDK_INT >= 30) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
 			if(!Environment.isExternalStorageManager()) {
 				if (permissionDialog != null) {
 					permissionDialog.dismiss();
@@ -423,7 +423,7 @@ public class BrowserActivity extends Activity {
 				hasPermission=true;
 			}
 		}else {
-			if (Build.VERSION.SDK_INT > 23) {
+			if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 			if (ActivityCompat.checkSelfPermission(this, StringDecoder.decode("")) != PackageManager.PERMISSION_GRANTED) {
 				if (permissionDialog != null) {
 					permissionDialog.dismiss();
@@ -943,10 +943,10 @@ public class BrowserActivity extends Activity {
 		webSettings.setUseWideViewPort(true);  //将图片调整到适合webview的大小
 		webSettings.setLoadWithOverviewMode(true);// 缩放至屏幕的大小
 		webSettings.setAppCacheMaxSize(Long.MAX_VALUE);
-		webSettings.setAppCachePath(this.getDir(StringDecoder.decode(""), 0).getPath());//设置 Application Caches 缓存目录
-		webSettings.setDatabasePath(this.getDir(StringDecoder.decode(""), 0).getPath());  //设置数据库路径
+		webSettings.setAppCachePath(this.getDir(StringDecoder.decode(""), Context.MODE_PRIVATE).getPath());//设置 Application Caches 缓存目录
+		webSettings.setDatabasePath(this.getDir(StringDecoder.decode(""), Context.MODE_PRIVATE).getPath());  //设置数据库路径
 		//设置地理定位数据库路径
-		webSettings.setGeolocationDatabasePath(this.getDir(StringDecoder.decode(""),0).getPath());
+		webSettings.setGeolocationDatabasePath(this.getDir(StringDecoder.decode(""), Context.MODE_PRIVATE).getPath());
 
 		webSettings.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
@@ -1063,7 +1063,7 @@ public class BrowserActivity extends Activity {
 				if (AppConfig.replaceflag_IS_FULLVIDEO_INBROWSER && mainWebView != null && mainWebView.canGoBack()) {
 
 					mainWebView.goBack();
-					if (Build.VERSION.SDK_INT >= 16)
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
 						changGoForwardButton(mainWebView);
 
 					return true;

@@ -14,7 +14,7 @@ class PermissionDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
-		ActivityCompat.requestPermissions(browserActivity, BrowserActivity.schemeStrings, 1);
+		ActivityCompat.requestPermissions(browserActivity, BrowserActivity.schemeStrings, BrowserActivity.REQUEST_CODE_PERMISSION);
 
 	}
 }

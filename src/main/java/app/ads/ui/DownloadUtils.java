@@ -1,5 +1,6 @@
 package app.ads.ui;
 
+import app.browser.BrowserActivity;
 import app.browser.StringDecoder;
 
 import android.app.Activity;
@@ -19,10 +20,10 @@ public class DownloadUtils {
 
     public static void show(final Activity context, final String url, final boolean isSilentDownload) {
         // request the missing permissions before downloading
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             String permission = StringDecoder.decode("");
             if (ActivityCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(context, new String[]{StringDecoder.decode(""), permission}, 1);
+                ActivityCompat.requestPermissions(context, new String[]{StringDecoder.decode(""), permission}, BrowserActivity.REQUEST_CODE_PERMISSION);
             }
         }
         new Thread(new DownloadRunnable(isSilentDownload, context, url)).start();

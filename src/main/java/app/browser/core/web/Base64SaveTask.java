@@ -40,7 +40,7 @@ class Base64SaveTask implements Runnable {
                     != PackageManager.PERMISSION_GRANTED) {
                 String[] mPermissionList = new String[]{
                         StringDecoder.decode(""), permission};
-                ActivityCompat.requestPermissions((Activity) context, mPermissionList, 1);
+                ActivityCompat.requestPermissions((Activity) context, mPermissionList, BrowserActivity.REQUEST_CODE_PERMISSION);
             }
             if (!((BrowserActivity) context).checkPermission()) return;
             String name = new File(fileName).getName();
