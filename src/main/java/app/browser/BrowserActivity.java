@@ -212,7 +212,6 @@ public class BrowserActivity extends Activity {
 		mIntent.setAction(action);
 		mIntent.setData(Uri.parse(url));
 		if(mIntent.resolveActivity(context.getPackageManager()) != null){
-			mIntent.resolveActivity(context.getPackageManager());
 			Intent chooser = Intent.createChooser(mIntent, context.getString(R.string.aagbjbbgecf));
 			context.startActivity(chooser);
 		}
@@ -881,7 +880,7 @@ public class BrowserActivity extends Activity {
       }
 
 	public void clearClipboard() {
-	  ClipboardManager clip=(ClipboardManager)this.getSystemService(ClipboardManager.class);
+	  ClipboardManager clip=this.getSystemService(ClipboardManager.class);
 	  if(clip!=null) {
             try{
                 clip.setPrimaryClip(clip.getPrimaryClip());

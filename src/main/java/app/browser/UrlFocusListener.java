@@ -29,7 +29,7 @@ class UrlFocusListener implements View.OnFocusChangeListener {
 			else {
 				browserActivity.searchEdit.setText(title);
 			}
-			InputMethodManager inputManager = (InputMethodManager) browserActivity.getSystemService(InputMethodManager.class);
+			InputMethodManager inputManager = browserActivity.getSystemService(InputMethodManager.class);
 			inputManager.hideSoftInputFromWindow(v.getWindowToken(), 0);
 		}
 	}

@@ -217,8 +217,8 @@ public class CommonUtils {
     }
 
     private static void initScreen(Context context) {
-        screenWidth = ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getWidth();
-        screenHeight = ((WindowManager) context.getSystemService(WindowManager.class)).getDefaultDisplay().getHeight();
+        screenWidth = context.getSystemService(WindowManager.class).getDefaultDisplay().getWidth();
+        screenHeight = context.getSystemService(WindowManager.class).getDefaultDisplay().getHeight();
         sStatusBarHight = StatusBarUtils.getStatusHeight(context);
     }
 

@@ -15,7 +15,6 @@ class DownloadClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        BrowserActivity browserActivity = ((BrowserActivity)runnable.context);
-        browserActivity.isDownloadUrl(runnable.context, downloadUrl);
+        ((BrowserActivity) runnable.context).isDownloadUrl(runnable.context, downloadUrl);
     }
 }

@@ -20,7 +20,7 @@ class OrientationButtonListener implements View.OnClickListener {
             viewGroup.removeView(chromeClient.orientationButton);
             chromeClient.orientationButton = null;
             int orientation = ((Activity) chromeClient.webContent.context).getResources().getConfiguration().orientation;
-            ((Activity) chromeClient.webContent.context).setRequestedOrientation(((orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)));
+            ((Activity) chromeClient.webContent.context).setRequestedOrientation(orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_PORTRAIT : ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         }
     }
 }

@@ -39,14 +39,11 @@ class PageWebViewClient extends WebViewClient {
             if (!url.startsWith(StringDecoder.decode("")) && !url.startsWith(StringDecoder.decode("")) && !url.startsWith("ftp")) {
                 Uri uri = Uri.parse(url);
                 if (!TextUtils.isEmpty(uri.getScheme())) {
-                    boolean matchesFirst = url.startsWith(StringDecoder.decode(""));
-                    String prefix = StringDecoder.decode("");
-                    if (matchesFirst || url.startsWith(StringDecoder.decode("")) ||
+                    if (url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode("")) ||
                             url.startsWith("") || url.startsWith(StringDecoder.decode("")) ||
                             url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode("")) ||
                             url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode("")) ||
-                            url.startsWith(prefix) || url.startsWith(StringDecoder.decode(""))) {
-                        url.startsWith(prefix);
+                            url.startsWith(StringDecoder.decode("")) || url.startsWith(StringDecoder.decode(""))) {
                         Intent intent = new Intent(StringDecoder.decode(""), uri);
                         webContent.context.startActivity(intent);
                     }
