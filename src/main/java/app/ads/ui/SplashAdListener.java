@@ -24,7 +24,7 @@ class SplashAdListener implements TTAdNative.SplashAdListener {
 
     @Override
     public void onSplashAdLoad(TTSplashAd ad) {
-        // the ad leaves by itself (skip or time over): the loader's timeout no longer does
+        // the ad leaves by itself (skip or time over), not by the loader's timeout
         owner.isJumped = true;
         owner.container.removeAllViews();
         owner.container.addView(ad.getSplashView());

@@ -23,7 +23,7 @@ class WebViewLongClickListener implements View.OnLongClickListener {
         WebView.HitTestResult hitTestResult = webView.getHitTestResult();
         int type = hitTestResult.getType();
         if (type != WebView.HitTestResult.IMAGE_TYPE && type != WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
-            // in no-copy mode the long-press stays consumed, as LongClickConsumer did before this listener replaced it
+            // in no-copy mode the long-press stays consumed
             return !AppConfig.replaceflag_IS_CAN_COPY;
         }
         // the first choices save the image as JPEG, PNG or WEBP (AppHelper.FORMATS), the last one cancels
