@@ -47,7 +47,7 @@ public class NativeAdManager {
         refreshMap.put(codeId, isRefreshing);
     }
 
-    public void bind(String s, Activity context, TTNativeExpressAd expressAd, ViewGroup clickViewList, View defaultClickView, View imageBg) {
+    public void bind(String s, Activity context, TTNativeExpressAd ad, ViewGroup clickViewList, View defaultClickView, View imageBg) {
         /**
          *要监听哪些View的点击*/
         List<View> list1 = new ArrayList<View>();
@@ -58,10 +58,10 @@ public class NativeAdManager {
         } else {
             list.add(defaultClickView);
         }
-        bind(s, context, expressAd, clickViewList, list1, list, new AdInteractionCallback(this));
+        bind(s, context, ad, clickViewList, list1, list, new AdInteractionCallback(this));
     }
 
-    public void bind(String s, Activity context, TTNativeExpressAd expressAd, ViewGroup clickViewList, List<View> defaultClickView, List<View> imageBg, TTNativeAd.AdInteractionListener listener) {
+    public void bind(String s, Activity context, TTNativeExpressAd ad, ViewGroup clickViewList, List<View> defaultClickView, List<View> imageBg, TTNativeAd.AdInteractionListener listener) {
 
     }
 
